@@ -1,0 +1,20 @@
+package cn.torrivex.photo_frame.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * isCheck is an Int var, so selection changes in place.
+ */
+data class AdjustOption(
+    @SerializedName("id")
+    val id:Int,
+    @SerializedName("title")
+    val title:String,
+    @SerializedName("isCheck")
+    var isCheck:Int
+) {
+    @JvmName("updateCheck")
+    fun setCheck(check: Int) {
+        isCheck = check
+    }
+}

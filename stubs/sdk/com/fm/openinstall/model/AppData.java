@@ -1,0 +1,16 @@
+// Stand-in for the install-attribution SDK, which the registry does not serve: wake-up data.
+package com.fm.openinstall.model;
+
+public class AppData {
+    private final String channel;
+    private final String data;
+
+    public AppData(String channel, String data) {
+        this.channel = channel;
+        this.data = data;
+    }
+
+    public String getChannel() { return channel; }
+
+    public String getData() { return data; }
+}
