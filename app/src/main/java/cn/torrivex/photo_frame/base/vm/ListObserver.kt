@@ -7,9 +7,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.torrivex.photo_frame.base.data.LoadState
 import cn.torrivex.photo_frame.widget.CustomLoadingDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
- * 列表加载观察者：加载成功后把数据填入适配器（第 1 页替换，之后的页追加），并把下一页页码交给调用方；
+ * 列表加载观察者：加载成功后把数据填入适配器（第 1 页替换，之后的页追加），并把已加载的页码交给调用方；
  * 有 dialog 时显示/关闭加载中，有 swipeRefresh 时显示/关闭下拉刷新，失败时提示 msg。
  * 各页面以不同的参数名调用，次构造函数只是参数名与顺序不同。
  */
@@ -61,7 +62,11 @@ class ListObserver<T>(
                 val page = currentPage()
                 val list = data() ?: return
                 if (page <= 1) adapter.setList(list) else adapter.addData(list)
-                nextPage(page + 1)
+                // 报告已加载到的页码，加载更多时请求它的下一页
+                nextPage(page)
+                if (adapter is LoadMoreModule) {
+                    if (list.isEmpty()) adapter.loadMoreModule.loadMoreEnd() else adapter.loadMoreModule.loadMoreComplete()
+                }
             }
             is LoadState.Fail -> {
                 dialog?.dismiss()
