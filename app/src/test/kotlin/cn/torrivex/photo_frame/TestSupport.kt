@@ -34,3 +34,37 @@ fun startAtHome(): MainActivity {
     idleUntil { activity.nav().currentDestination?.id == R.id.homeFragment }
     return activity
 }
+
+/** Drops the database handle a previous test's app left in AppDatabase's static field, so each test starts logged out. */
+fun forgetUser() {
+    cn.torrivex.photo_frame.data.db.AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+}
+
+/** Clicks the view [id] of the current screen. */
+fun MainActivity.click(id: Int) = findViewById<android.view.View>(id).performClick()
+
+fun MainActivity.type(id: Int, text: String) = findViewById<android.widget.EditText>(id).setText(text)
+
+/** Waits until the screen [id] is shown. */
+fun MainActivity.waitFor(id: Int) = idleUntil { nav().currentDestination?.id == id }
+
+/** Home -> VIP entry (logged out: login) -> one-click login with the box ticked -> home. */
+fun MainActivity.oneClickLogin() {
+    click(R.id.linear_vip)
+    waitFor(R.id.loginFragment)
+    idleUntil { findViewById<android.widget.TextView>(R.id.tv_local_phone).text.isNotEmpty() }
+    click(R.id.frame_check)
+    click(R.id.btn_local_login)
+    waitFor(R.id.homeFragment)
+}
+
+/** Registers [phone] at the backend stand-in by an SMS-code login over HTTP, as another device would. */
+fun registerUser(phone: String) {
+    fun post(path: String, body: String = "") = (java.net.URL(BackendStandIn.start().url + path).openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+        outputStream.use { it.write(body.toByteArray()) }
+        inputStream.use { it.readBytes() }
+    }
+    post("/api/sessions/send_verification_code?phone=$phone")
+    post("/api/sessions/verification_code_login", """{"phone":"$phone","verification_code":"${BackendStandIn.lastCode(phone)}"}""")
+}

@@ -187,13 +187,13 @@ class UserViewModel @Inject constructor(
     }
 
     /**
-     * A null user from getUser counts as logged out, and option is echoed back unchanged. Example:
+     * An empty user list from getUser counts as logged out, and option is echoed back unchanged. Example:
      * isLogin(2) with no stored user posts {"isLogin" to false, "option" to 2}.
      */
     fun isLogin(option: Int) = launch {
         userRepository.getUser().collectLatest {
             // 登录状态与调用方传入的选项一起回传
-            _isLoginValue.value = mapOf("isLogin" to (it != null), "option" to option)
+            _isLoginValue.value = mapOf("isLogin" to it.isNotEmpty(), "option" to option)
         }
     }
 
