@@ -43,7 +43,6 @@ object BackendStandIn {
         var password: String? = null
         var vipUntil = 0L
         var trialUsed = false
-        var oldPhoneVerified = false
     }
 
     private class VipType(val id: Int, val title: String, val days: Int, val price: String, val original: String, val remarks: String)
@@ -204,8 +203,9 @@ object BackendStandIn {
                 return ok(userOf(a, issueToken(a)))
             }
             "GET /version/check_version" -> {
+                // the update library's answer: Code 0 is success
                 val asked = q["version_code"]?.toIntOrNull() ?: 0
-                return mapOf("Code" to 200, "Msg" to "成功", "UpdateStatus" to if (latestVersion > asked) 1 else 0)
+                return mapOf("Code" to 0, "Msg" to "成功", "UpdateStatus" to if (latestVersion > asked) 1 else 0)
             }
             "GET /api/version/get_ad" -> return ok("b0000000000000")
             "GET /track" -> {
@@ -236,7 +236,6 @@ object BackendStandIn {
             }
             "POST /api/mine/verify_old_phone" -> {
                 useCode(a.phone, q["verify_code"].orEmpty())
-                a.oldPhoneVerified = true
                 return ok(null)
             }
             "POST /api/mine/send_new_verify_code" -> {
@@ -244,11 +243,9 @@ object BackendStandIn {
                 return ok(null)
             }
             "POST /api/mine/verify_new_phone" -> {
-                if (!a.oldPhoneVerified) refuse("请先验证原手机号")
                 val phone = freePhone(q["new_phone"])
                 useCode(phone, q["verify_code"].orEmpty())
                 a.phone = phone
-                a.oldPhoneVerified = false
                 return ok(null)
             }
             "POST /api/sessions/set_new_password" -> {
