@@ -8,6 +8,7 @@ import cn.torrivex.photo_frame.stubs.BackendStandIn
 import cn.torrivex.photo_frame.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,11 +77,17 @@ class LoginTest {
         a.click(R.id.check_agree)
         a.click(R.id.btn_login)
         a.waitFor(R.id.loginModifyPwdFragment)
-        a.type(R.id.et_new_pwd, "abc123")
+        for ((pwd, confirm, refusal) in listOf(Triple("123456", "123456", "请输入密码"), Triple("abc123", "abc124", "两次密码输入不一致"))) {
+            a.type(R.id.et_new_pwd, pwd)
+            a.type(R.id.et_confirm_pwd, confirm)
+            a.click(R.id.btn_submit)
+            assertEquals(refusal, toast())
+        }
         a.type(R.id.et_confirm_pwd, "abc123")
         a.click(R.id.btn_submit)
         a.waitFor(R.id.homeFragment)
         idleUntil { BackendStandIn.tracks().any { it["phone"] == phone } }
+        assertTrue(backendCall("/api/sessions/password_login", """{"phone":"$phone","password":"abc123"}""").contains("\"code\":200"))
     }
 
     @Test

@@ -58,13 +58,25 @@ fun MainActivity.oneClickLogin() {
     waitFor(R.id.homeFragment)
 }
 
-/** Registers [phone] at the backend stand-in by an SMS-code login over HTTP, as another device would. */
-fun registerUser(phone: String) {
-    fun post(path: String, body: String = "") = (java.net.URL(BackendStandIn.start().url + path).openConnection() as java.net.HttpURLConnection).run {
-        requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
-        outputStream.use { it.write(body.toByteArray()) }
-        inputStream.use { it.readBytes() }
+/** Calls the backend stand-in over HTTP, as another device would, and answers the response text. */
+fun backendCall(path: String, body: String = "", token: String = "", method: String = "POST"): String =
+    (java.net.URL(BackendStandIn.start().url + path).openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = method
+        setRequestProperty("Authorization", token)
+        if (body.isNotEmpty()) { doOutput = true; outputStream.use { it.write(body.toByteArray()) } }
+        inputStream.use { String(it.readBytes()) }
     }
-    post("/api/sessions/send_verification_code?phone=$phone")
-    post("/api/sessions/verification_code_login", """{"phone":"$phone","verification_code":"${BackendStandIn.lastCode(phone)}"}""")
+
+/** Registers [phone] at the backend by an SMS-code login from another device; answers that session's token. */
+fun registerUser(phone: String): String {
+    backendCall("/api/sessions/send_verification_code?phone=$phone")
+    val login = backendCall("/api/sessions/verification_code_login", """{"phone":"$phone","verification_code":"${BackendStandIn.lastCode(phone)}"}""")
+    return org.json.JSONObject(login).getJSONObject("data").getString("token")
+}
+
+/** The user the app keeps in its database (read off the main thread, as Room wants). */
+fun storedUser(): cn.torrivex.photo_frame.data.User? {
+    var user: cn.torrivex.photo_frame.data.User? = null
+    kotlin.concurrent.thread { user = cn.torrivex.photo_frame.data.db.AppDatabase.getInstance(RuntimeEnvironment.getApplication()).userDao().getUser().firstOrNull() }.join()
+    return user
 }
