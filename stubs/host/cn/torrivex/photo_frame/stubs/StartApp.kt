@@ -3,6 +3,7 @@
 package cn.torrivex.photo_frame.stubs
 
 import android.app.Dialog
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -47,6 +48,7 @@ class StartApp {
     @Test
     fun start() {
         BackendStandIn.start()
+        MediaStoreStandIn.install().apply { listOf(Color.BLUE, Color.GREEN, Color.MAGENTA).forEach { addImage(color = it) } }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(1000)
         val consent = ShadowDialog.getLatestDialog()
