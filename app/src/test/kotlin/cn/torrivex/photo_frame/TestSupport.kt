@@ -80,3 +80,28 @@ fun storedUser(): cn.torrivex.photo_frame.data.User? {
     kotlin.concurrent.thread { user = cn.torrivex.photo_frame.data.db.AppDatabase.getInstance(RuntimeEnvironment.getApplication()).userDao().getUser().firstOrNull() }.join()
     return user
 }
+
+/** Grants the media permissions HomeFragment and SaveFragment ask for (API 33+). */
+fun grantMedia() = shadowOf(RuntimeEnvironment.getApplication())
+    .grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+
+/** Clicks the view [viewId] and waits for the destination [destination]. */
+fun MainActivity.clickTo(viewId: Int, destination: Int) {
+    click(viewId)
+    waitFor(destination)
+}
+
+/** The fragment the nav host shows. */
+fun MainActivity.screen(): androidx.fragment.app.Fragment =
+    supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.primaryNavigationFragment!!
+
+/** Scrolls the item at [position] into view and clicks it (or its child [childId]). */
+fun androidx.recyclerview.widget.RecyclerView.clickItem(position: Int, childId: Int = 0) {
+    scrollToPosition(position)
+    idleUntil { findViewHolderForAdapterPosition(position) != null }
+    val item = findViewHolderForAdapterPosition(position)!!.itemView
+    (if (childId == 0) item else item.findViewById(childId)).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun toast(): String? = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.toString()
