@@ -28,6 +28,7 @@ class HomeTest {
     @Before
     fun backend() {
         BackendStandIn.start().reset()
+        forgetUser()
     }
 
     private fun lastDialog() = ShadowDialog.getLatestDialog()
@@ -84,18 +85,24 @@ class HomeTest {
         prefs().edit().putInt("ratingCount", 2).commit()
         startAtHome()
         assertFalse(lastDialog() is RatingDialog)
-        prefs().edit().putInt("ratingCount", 3).putString("ratingDate", LocalDate.now().minusMonths(1).toString().take(7)).commit()
+        val lastMonth = LocalDate.now().minusMonths(1).toString().take(7)
+        prefs().edit().putInt("ratingCount", 3).putString("ratingDate", lastMonth).commit()
+        startAtHome()
+        assertEquals(LocalDate.now().toString().take(7), prefs().getString("ratingDate", ""))
+        lastDialog().findViewById<View>(R.id.btn_cancel).performClick()
+        assertFalse(lastDialog().isShowing)
+        prefs().edit().putString("ratingDate", lastMonth).commit()
         val activity = startAtHome()
+        assertNull(shadowOf(activity).nextStartedActivity)
         val dialog = lastDialog() as RatingDialog
         assertTrue(dialog.isShowing)
-        assertEquals(LocalDate.now().toString().take(7), prefs().getString("ratingDate", ""))
         dialog.findViewById<View>(R.id.btn_agree).performClick()
         assertFalse(dialog.isShowing)
         val market = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, market.action)
         assertEquals("market://details?id=cn.torrivex.photo_frame&th_name=need_comment", market.dataString)
         startAtHome()
-        assertEquals(1, ShadowDialog.getShownDialogs().count { it is RatingDialog })
+        assertEquals(2, ShadowDialog.getShownDialogs().count { it is RatingDialog })
     }
 
     @Test

@@ -28,6 +28,7 @@ class PhotoPickTest {
     @Before
     fun backend() {
         BackendStandIn.start().reset()
+        forgetUser()
         store = MediaStoreStandIn.install()
         grantMedia()
     }
