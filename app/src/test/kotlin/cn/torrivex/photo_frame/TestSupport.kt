@@ -105,3 +105,57 @@ fun androidx.recyclerview.widget.RecyclerView.clickItem(position: Int, childId: 
 }
 
 fun toast(): String? = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.toString()
+
+
+/** A private field of [this] or of a superclass, read as the app's own code sees it. */
+fun Any.field(name: String): Any? = generateSequence<Class<*>>(javaClass) { it.superclass }
+    .firstNotNullOf { c -> c.declaredFields.find { it.name == name } }.apply { isAccessible = true }.get(this)
+
+/** From home: signs in through the app's SMS-code login with the code the backend sent, then back home. */
+fun MainActivity.signInBySms(phone: String): MainActivity {
+    val nav = nav()
+    nav.navigate(R.id.loginPwdFragment)
+    idleUntil { nav.currentDestination?.id == R.id.loginPwdFragment }
+    findViewById<android.widget.EditText>(R.id.et_phone).setText(phone)
+    findViewById<android.view.View>(R.id.get_code).performClick()
+    idleUntil { BackendStandIn.lastCode(phone) != null }
+    findViewById<android.widget.EditText>(R.id.et_pwd_code).setText(BackendStandIn.lastCode(phone))
+    findViewById<android.widget.CheckBox>(R.id.check_agree).isChecked = true
+    findViewById<android.view.View>(R.id.btn_login).performClick()
+    idleUntil { nav.currentDestination?.id != R.id.loginPwdFragment }
+    nav.popBackStack(R.id.homeFragment, false)
+    idleUntil { nav.currentDestination?.id == R.id.homeFragment }
+    return this
+}
+
+/** Answers the system picker the screen started with a small PNG written to the app's cache. */
+fun MainActivity.pickPhoto() {
+    val pick = shadowOf(this).nextStartedActivityForResult.intent
+    check(pick.action == android.content.Intent.ACTION_PICK)
+    val file = java.io.File(cacheDir, "photo.png")
+    java.io.FileOutputStream(file).use {
+        android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888)
+            .apply { eraseColor(android.graphics.Color.BLUE) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+    }
+    shadowOf(this).receiveResult(pick, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+    idleUntil { findViewById<android.widget.ImageView>(R.id.iv_photo).drawable != null }
+}
+
+/** Home -> classic editor (media permissions granted); [pick] answers its picker with a photo. */
+fun MainActivity.openClassicEditor(pick: Boolean = true): MainActivity {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+    nav().navigate(R.id.home_to_image_select)
+    idleUntil { nav().currentDestination?.id == R.id.imageSelectFragment }
+    if (pick) pickPhoto()
+    return this
+}
+
+
+/** Scrolls item [position] of a list into view and taps it. */
+fun androidx.recyclerview.widget.RecyclerView.tapItem(position: Int) {
+    idleUntil { (adapter?.itemCount ?: 0) > position }
+    scrollToPosition(position)
+    idleUntil { findViewHolderForAdapterPosition(position) != null }
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}

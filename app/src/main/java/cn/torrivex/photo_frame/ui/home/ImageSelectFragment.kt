@@ -66,6 +66,14 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
     private var signBitmap: Bitmap? = null
     private var stampBitmap: Bitmap? = null
 
+    /**
+     * Set when save asks for the user and when the VIP dialog asks for the login check. The view
+     * model outlives this view, so a view made again on return (from the VIP screen) would get
+     * the last answer again; only an answer that was asked for is acted on.
+     */
+    private var userAsked = false
+    private var loginAsked = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -118,6 +126,8 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
         // this observer writes the file when the user is a valid VIP. Otherwise it offers the VIP
         // dialog.
         userViewModel.userInfo.observe(viewLifecycleOwner){
+            if (!userAsked) return@observe
+            userAsked = false
             if (it!=null){
                 if (it.isVipValid()){
                     // The old cache is destroyed before it is re-enabled, so the captured bitmap
@@ -145,6 +155,8 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
         // Boolean under "isLogin". The full editing state goes to the VIP screen so it can rebuild
         // this screen afterwards.
         userViewModel.isLoginValue().observe(viewLifecycleOwner){
+            if (!loginAsked) return@observe
+            loginAsked = false
             if (it["isLogin"] as Boolean) {
                 val bundle = bundleOf(
                     "resultUri" to resultUri,
@@ -193,6 +205,23 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
             }
 
         })
+    }
+
+    /**
+     * The picker's answer: the picked image becomes resultUri and shows in ivPhoto, as with a
+     * resultUri passed in. Cancelling keeps and shows the photo picked before, if any (the picker
+     * opens again when this view is made again on return from the VIP screen).
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode != PICK_IMAGE_REQUEST) return
+        if (resultCode == android.app.Activity.RESULT_OK && uri != null) resultUri = uri
+        if (resultUri != null) {
+            binding.tvSelect.visibility = View.GONE
+            Glide.with(this).load(resultUri).into(binding.ivPhoto)
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -348,6 +377,20 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
             R.drawable.ic_frame7,
             R.drawable.ic_frame8,
             R.drawable.ic_frame9,
+            R.drawable.ic_frame10,
+            R.drawable.ic_frame11,
+            R.drawable.ic_frame12,
+            R.drawable.ic_frame13,
+            R.drawable.ic_frame14,
+            R.drawable.ic_frame15,
+            R.drawable.ic_frame16,
+            R.drawable.ic_frame17,
+            R.drawable.ic_frame18,
+            R.drawable.ic_frame19,
+            R.drawable.ic_frame20,
+            R.drawable.ic_frame21,
+            R.drawable.ic_frame22,
+            R.drawable.ic_frame23,
         )
         // Indexes 0–25 are plain colors and 26–32 are shape drawables. backgroundColorType indexes
         // this list.
@@ -398,6 +441,27 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
             R.drawable.ic_scene9,
             R.drawable.ic_scene10,
             R.drawable.ic_scene14,
+            R.drawable.ic_scene3,
+            R.drawable.ic_scene6,
+            R.drawable.ic_scene11,
+            R.drawable.ic_scene12,
+            R.drawable.ic_scene13,
+            R.drawable.ic_scene15,
+            R.drawable.ic_scene16,
+            R.drawable.ic_scene17,
+            R.drawable.ic_scene18,
+            R.drawable.ic_scene19,
+            R.drawable.ic_scene20,
+            R.drawable.ic_scene21,
+            R.drawable.ic_scene22,
+            R.drawable.ic_scene23,
+            R.drawable.ic_scene24,
+            R.drawable.ic_scene25,
+            R.drawable.ic_scene26,
+            R.drawable.ic_scene27,
+            R.drawable.ic_scene28,
+            R.drawable.ic_scene29,
+            R.drawable.ic_scene30,
         )
         // getInt returns 0 for a missing key, so these checks only fail when arguments is null. An
         // absent key selects index 0, not -1.
@@ -586,6 +650,7 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
             return
         } else {
             // The user info observer in initData performs the actual save
+            userAsked = true
             userViewModel.getUser_2()
         }
     }
@@ -600,6 +665,7 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
         dialog.setContent("开通会员立刻享受所有功能：专属相框、高清保存")
         dialog.setAgree {
             dialog.dismiss()
+            loginAsked = true
             userViewModel.isLogin(1)
         }
         dialog.setDisagree {
