@@ -130,7 +130,7 @@ class ClassicEditorTest {
     @Test
     fun deniedMediaPermissionLeadsToTheAppSettings() {
         val activity = startAtHome()
-        activity.nav().navigate(R.id.home_to_image_select)
+        activity.click(R.id.linear_classic)
         idleUntil { shadowOf(activity).lastRequestedPermission != null }
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO), asked.requestedPermissions.toList())

@@ -141,11 +141,11 @@ fun MainActivity.pickPhoto() {
     idleUntil { findViewById<android.widget.ImageView>(R.id.iv_photo).drawable != null }
 }
 
-/** Home -> classic editor (media permissions granted); [pick] answers its picker with a photo. */
+/** Home -> "经典编辑" -> classic editor (media permissions granted); [pick] answers its picker with a photo. */
 fun MainActivity.openClassicEditor(pick: Boolean = true): MainActivity {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
-    nav().navigate(R.id.home_to_image_select)
+    click(R.id.linear_classic)
     idleUntil { nav().currentDestination?.id == R.id.imageSelectFragment }
     if (pick) pickPhoto()
     return this

@@ -36,6 +36,9 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final LinearLayout linearBatch;
 
   @NonNull
+  public final LinearLayout linearClassic;
+
+  @NonNull
   public final LinearLayout linearMine;
 
   @NonNull
@@ -46,13 +49,14 @@ public final class FragmentHomeBinding implements ViewBinding {
 
   private FragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull Banner banner,
       @NonNull Button btnAdd, @NonNull FrameLayout frameBanner, @NonNull LinearLayout linearBatch,
-      @NonNull LinearLayout linearMine, @NonNull LinearLayout linearVip,
+      @NonNull LinearLayout linearClassic, @NonNull LinearLayout linearMine, @NonNull LinearLayout linearVip,
       @NonNull View viewStatusFill) {
     this.rootView = rootView;
     this.banner = banner;
     this.btnAdd = btnAdd;
     this.frameBanner = frameBanner;
     this.linearBatch = linearBatch;
+    this.linearClassic = linearClassic;
     this.linearMine = linearMine;
     this.linearVip = linearVip;
     this.viewStatusFill = viewStatusFill;
@@ -110,6 +114,12 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.linear_classic;
+      LinearLayout linearClassic = ViewBindings.findChildViewById(rootView, id);
+      if (linearClassic == null) {
+        break missingId;
+      }
+
       id = R.id.linear_mine;
       LinearLayout linearMine = ViewBindings.findChildViewById(rootView, id);
       if (linearMine == null) {
@@ -129,7 +139,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       }
 
       return new FragmentHomeBinding((LinearLayout) rootView, banner, btnAdd, frameBanner,
-          linearBatch, linearMine, linearVip, viewStatusFill);
+          linearBatch, linearClassic, linearMine, linearVip, viewStatusFill);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

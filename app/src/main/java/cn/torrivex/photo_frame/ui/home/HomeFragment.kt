@@ -259,6 +259,9 @@ class HomeFragment : Hilt_HomeFragment() {
         binding.btnAdd.setOnClickListener {
             openGallery(2, 0)
         }
+        binding.linearClassic.setOnClickListener {
+            findNavController().navigate(R.id.home_to_image_select)
+        }
         binding.linearMine.setOnClickListener {
             findNavController().navigate(R.id.home_to_mine)
         }
