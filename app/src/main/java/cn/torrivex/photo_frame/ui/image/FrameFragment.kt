@@ -117,8 +117,9 @@ class FrameFragment : Hilt_FrameFragment() {
     private var backgroundIndex = -1
     private var sceneIndex = -1
 
-    /** 会员项在确认会员身份后执行的操作，为 null 时 userInfo 只用于判断是否加载广告 */
-    private var vipAction: (() -> Unit)? = null
+    /** 确认用户身份后执行的操作（needVip 时还须是会员），为 null 时 userInfo 只用于判断是否加载广告 */
+    private var userAction: (() -> Unit)? = null
+    private var needVip = false
 
     private var gpuImage: GPUImage? = null
     private var imageFilter: GPUImageFilter? = null
@@ -276,15 +277,15 @@ class FrameFragment : Hilt_FrameFragment() {
         filterViewModel.getAdjustList_2()
 
         userViewModel.loadState.observe(this, LoadingObserver(requireContext(), dialog, "加载中..."))
-        // 首次获取用户信息决定是否加载广告；点会员项后再次获取，未登录去登录，非会员去开通会员
+        // 首次获取用户信息决定是否加载广告；点会员项或生成印章时再次获取，未登录去登录，会员项的非会员去开通会员
         userViewModel.userInfo.observe(this) {
-            val action = vipAction
-            vipAction = null
+            val action = userAction
+            userAction = null
             if (action == null) {
                 if (it == null || !it.isVipValid()) initBannerAds()
             } else if (it == null) {
                 findNavController().navigate(R.id.frame_to_login)
-            } else if (!it.isVipValid()) {
+            } else if (needVip && !it.isVipValid()) {
                 findNavController().navigate(R.id.frame_to_vip)
             } else {
                 action()
@@ -385,12 +386,13 @@ class FrameFragment : Hilt_FrameFragment() {
 
     /** 会员项：先取用户信息确认会员身份，确认后才执行 */
     private fun checkVip(item: SceneImage, action: () -> Unit) {
-        if (item.vip == 1) {
-            vipAction = action
-            userViewModel.getUser_2()
-        } else {
-            action()
-        }
+        if (item.vip == 1) checkUser(true, action) else action()
+    }
+
+    private fun checkUser(vip: Boolean, action: () -> Unit) {
+        userAction = action
+        needVip = vip
+        userViewModel.getUser_2()
     }
 
     private fun paramsOf(id: Int): BitmapParams = paramsMap.getOrPut(id) {
@@ -848,7 +850,8 @@ class FrameFragment : Hilt_FrameFragment() {
                 showToast("请输入2-4个字符")
                 return@setOnClickListener
             }
-            userViewModel.getStamp(stampText, template)
+            // 印章由服务端以登录用户的 token 生成
+            checkUser(false) { userViewModel.getStamp(stampText, template) }
         }
         binding.ivStampOk.setOnClickListener {
             stampBitmap = stampShown

@@ -1,0 +1,347 @@
+package cn.torrivex.photo_frame
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.torrivex.photo_frame.data.db.AppDatabase
+import cn.torrivex.photo_frame.stubs.BackendStandIn
+import cn.torrivex.photo_frame.stubs.MediaStoreStandIn
+import cn.torrivex.photo_frame.ui.MainActivity
+import com.youth.banner.Banner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Opens the editor from the app's start on photos put into the media store, and drives its views. */
+abstract class EditorCase {
+    lateinit var a: MainActivity
+    lateinit var store: MediaStoreStandIn
+
+    @Before
+    fun fresh() {
+        BackendStandIn.start().reset()
+        // 上个测试的应用留下的数据库句柄，置空后每个测试都从未登录开始
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    fun v(id: Int): View = a.findViewById(id)
+    fun shown(id: Int) = v(id).visibility == View.VISIBLE
+    fun text(id: Int) = a.findViewById<TextView>(id).text.toString()
+    fun bitmap(id: Int): Bitmap? = (a.findViewById<ImageView>(id).drawable as? BitmapDrawable)?.bitmap
+    fun photo() = bitmap(R.id.iv_photo)!!
+    fun click(id: Int) { v(id).performClick(); idleUntil { true } }
+    fun waitFor(id: Int) = idleUntil { a.nav().currentDestination?.id == id }
+
+    /** Runs animations (rotation) to their end. */
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    /** Taps item [pos] of the list [id] once the list has it. */
+    fun pick(id: Int, pos: Int) {
+        val rv = a.findViewById<RecyclerView>(id)
+        idleUntil { (rv.adapter?.itemCount ?: 0) > pos }
+        rv.scrollToPosition(pos)
+        idleUntil { rv.findViewHolderForAdapterPosition(pos) != null }
+        rv.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+        idleUntil { true }
+    }
+
+    fun count(id: Int) = a.findViewById<RecyclerView>(id).adapter!!.itemCount
+
+    /** Touches [view] at (x0, y0) and lifts at (x1, y1), moving in between when the points differ. */
+    fun touch(view: View, x0: Float, y0: Float, x1: Float = x0, y1: Float = y0) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0))
+        if (x1 != x0 || y1 != y0) view.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_MOVE, x1, y1, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x1, y1, 0))
+        idleUntil { true }
+    }
+
+    fun tapPhoto() = touch(v(R.id.frame_image), 5f, 5f)
+
+    /** Drags the seek bar [id] by finger to [fraction] of its track; returns the progress it stopped at. */
+    fun slide(id: Int, fraction: Float): Int {
+        val bar = a.findViewById<SeekBar>(id)
+        val y = bar.height / 2f
+        touch(bar, bar.paddingLeft.toFloat(), y, bar.paddingLeft + fraction * (bar.width - bar.paddingLeft - bar.paddingRight), y)
+        return bar.progress
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Starts the app with [photos] (width to height) in the media store, media permissions granted. */
+    fun start(vararg photos: Pair<Int, Int>) {
+        store = MediaStoreStandIn.install()
+        photos.forEach { store.addImage(it.first, it.second) }
+        a = startAtHome()
+        shadowOf(a.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+    }
+
+    /** Home "添加照片" -> photo screen (newest photo in the cropper) -> next -> editor. */
+    fun openSingle() {
+        click(R.id.btn_add)
+        waitFor(R.id.imageFragment)
+        idleUntil { (a.findViewById<RecyclerView>(R.id.image_select_rv).adapter?.itemCount ?: 0) > 0 }
+        click(R.id.iv_next)
+        openedEditor()
+    }
+
+    /** Home "批量" -> batch screen -> picks the first [n] photos -> next -> editor. */
+    fun openBatch(n: Int) {
+        click(R.id.linear_batch)
+        waitFor(R.id.batchImageFragment)
+        repeat(n) { pick(R.id.batch_image_select_rv, it) }
+        click(R.id.iv_next)
+        openedEditor()
+    }
+
+    fun openedEditor() {
+        waitFor(R.id.frameFragment)
+        idleUntil { a.findViewById<RecyclerView>(R.id.operation_rv).adapter!!.itemCount == 7 }
+    }
+
+    /** One-click login from the login screen; the app then goes home. */
+    fun oneClickLogin() {
+        waitFor(R.id.loginFragment)
+        idleUntil { text(R.id.tv_local_phone).isNotEmpty() }
+        click(R.id.frame_check)
+        click(R.id.btn_local_login)
+        waitFor(R.id.homeFragment)
+    }
+
+    /** The drawable resource an image view shows. */
+    fun res(id: Int) = a.findViewById<ImageView>(id).drawable?.let { shadowOf(it).createdFromResId }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditorTest : EditorCase() {
+
+    @Test
+    fun recommendedFrameOpensWithItsFrameAndSceneThenThePanelSwapsTheFrame() {
+        start(600 to 800)
+        // 首页推荐的第一项：相框 6、场景 0
+        val pager = a.findViewById<Banner<*, *>>(R.id.banner).viewPager2
+        val rv = pager.getChildAt(0) as RecyclerView
+        idleUntil { rv.findViewHolderForAdapterPosition(pager.currentItem) != null }
+        rv.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.performClick()
+        waitFor(R.id.imageFragment)
+        idleUntil { (a.findViewById<RecyclerView>(R.id.image_select_rv).adapter?.itemCount ?: 0) > 0 }
+        click(R.id.iv_next)
+        openedEditor()
+        assertEquals(R.drawable.ic_frame6, res(R.id.iv_frame))
+        assertEquals(R.drawable.ic_scene1, res(R.id.iv_scene))
+        assertTrue(shown(R.id.linear_tools1))
+        assertEquals(24, count(R.id.frame_rv1))
+        pick(R.id.frame_rv1, 1)
+        assertEquals(R.drawable.ic_frame1, res(R.id.iv_frame))
+        pick(R.id.frame_rv1, 0)
+        assertEquals(R.color.transparency, res(R.id.iv_frame))
+    }
+
+    @Test
+    fun backgroundAndSceneShareTheLayerBehindThePhoto() {
+        start(600 to 800)
+        openSingle()
+        pick(R.id.operation_rv, 1)
+        assertTrue(shown(R.id.linear_tools2))
+        assertFalse(shown(R.id.linear_tools1))
+        assertEquals(33, count(R.id.frame_rv2))
+        pick(R.id.frame_rv2, 3)
+        assertEquals(R.color.backgroundColor4, res(R.id.iv_scene))
+        pick(R.id.operation_rv, 2)
+        assertTrue(shown(R.id.linear_tools3))
+        pick(R.id.frame_rv3, 1)
+        assertEquals(R.drawable.ic_scene2, res(R.id.iv_scene))
+        pick(R.id.operation_rv, 1)
+        assertTrue(shown(R.id.frame_rv2))
+    }
+
+    @Test
+    fun filterPanelPreviewsEachFilterWithItsOwnRange() {
+        start(600 to 800)
+        openSingle()
+        pick(R.id.operation_rv, 3)
+        assertTrue(shown(R.id.linear_tools4) && shown(R.id.iv_image))
+        assertFalse(shown(R.id.operation_rv) || shown(R.id.iv_photo))
+        idleUntil { count(R.id.image_filter_rv) == 13 }
+        pick(R.id.image_filter_rv, 2)
+        val bar = a.findViewById<SeekBar>(R.id.seekbar)
+        assertEquals(300, bar.max)
+        assertEquals("120", text(R.id.tv_progress))
+        val p = slide(R.id.seekbar, 0.5f)
+        assertTrue(p in 1..300 && p != 120)
+        assertEquals("$p", text(R.id.tv_progress))
+        pick(R.id.image_filter_rv, 1)
+        assertFalse(bar.isEnabled)
+        click(R.id.iv_filter_ok)
+        assertTrue(shown(R.id.operation_rv) && shown(R.id.iv_photo))
+        assertFalse(shown(R.id.linear_tools4) || shown(R.id.iv_image))
+    }
+
+    @Test
+    fun adjustPanelSetsEachAdjustmentAndCloseKeepsThePhoto() {
+        start(600 to 800)
+        openSingle()
+        val before = photo()
+        pick(R.id.operation_rv, 4)
+        assertTrue(shown(R.id.linear_tools5) && shown(R.id.iv_image))
+        assertEquals(6, count(R.id.image_filter_adjust_rv))
+        pick(R.id.image_filter_adjust_rv, 1)
+        assertEquals("100", text(R.id.tv_progress_adjust))
+        val p = slide(R.id.seekbar_adjust, 0.8f)
+        assertTrue(p > 100)
+        assertEquals("$p", text(R.id.tv_progress_adjust))
+        click(R.id.iv_adjust_close)
+        assertTrue(shown(R.id.operation_rv) && shown(R.id.iv_photo))
+        assertSame(before, photo())
+    }
+
+    @Test
+    fun signatureIsDrawnInTheChosenColourPlacedAndZoomed() {
+        start(600 to 800)
+        openSingle()
+        pick(R.id.operation_rv, 5)
+        assertTrue(shown(R.id.frame_signature))
+        assertFalse(shown(R.id.linear_sign_set))
+        click(R.id.frame_sign_set)
+        pick(R.id.sign_color_rv, 1)
+        touch(v(R.id.signature_view), 20f, 20f, 120f, 20f)
+        click(R.id.iv_sign_ok)
+        assertTrue(shown(R.id.frame_sign) && shown(R.id.linear_sign_set))
+        assertFalse(shown(R.id.frame_signature))
+        assertEquals(Color.parseColor("#EA0000"), bitmap(R.id.iv_sign)!!.getPixel(70, 20))
+        val p = slide(R.id.sign_seek_zoom, 0.3f)
+        assertEquals(p / 100f + 0.1f, v(R.id.frame_sign).scaleX, 0.001f)
+        click(R.id.iv_sign_ok)
+        assertTrue(shown(R.id.operation_rv) && shown(R.id.frame_sign))
+        // 再次打开后删除并取消：保留已确认的签名
+        pick(R.id.operation_rv, 5)
+        click(R.id.iv_sign_frame_close)
+        click(R.id.iv_sign_close)
+        assertTrue(shown(R.id.frame_sign))
+    }
+
+    @Test
+    fun stampIsMadeByTheServerFromTextAndTemplateThenPlacedAndZoomed() {
+        start(600 to 800)
+        openSingle()
+        pick(R.id.operation_rv, 6)
+        assertEquals(6, count(R.id.stamp_rv))
+        click(R.id.btn_create_stamp)
+        assertEquals("请输入2-4个字符", toast())
+        fun stampText() = a.findViewById<EditText>(R.id.et_stamp_text).setText("小熊")
+        stampText()
+        click(R.id.btn_create_stamp)
+        // 印章由服务端为登录用户生成：先登录
+        oneClickLogin()
+        openSingle()
+        pick(R.id.operation_rv, 6)
+        pick(R.id.stamp_rv, 1)
+        stampText()
+        click(R.id.btn_create_stamp)
+        idleUntil { shown(R.id.linear_stamp_set) }
+        assertTrue(shown(R.id.frame_stamp))
+        // 第二个模板是方章：角上有边框
+        assertEquals(Color.rgb(0xD4, 0x23, 0x23), bitmap(R.id.iv_stamp)!!.getPixel(14, 14))
+        val p = slide(R.id.stamp_seek_zoom, 0.3f)
+        assertEquals(p / 100f + 0.1f, v(R.id.frame_stamp).scaleX, 0.001f)
+        click(R.id.iv_stamp_ok)
+        assertTrue(shown(R.id.operation_rv) && shown(R.id.frame_stamp))
+    }
+
+    @Test
+    fun editRowZoomsAndRotatesThePhotoCloseUndoesOkKeeps() {
+        start(600 to 800)
+        openSingle()
+        val img = v(R.id.frame_image)
+        tapPhoto()
+        assertTrue(shown(R.id.edit_rv) && shown(R.id.zoom_indicator))
+        assertFalse(shown(R.id.operation_rv))
+        val p = slide(R.id.seek_zoom, 0.2f)
+        assertEquals(p / 100f + 0.1f, img.scaleX, 0.001f)
+        pick(R.id.edit_rv, 2)
+        assertTrue(shown(R.id.linear_rotate))
+        click(R.id.linear_clockwise)
+        settle()
+        assertEquals(90f, img.rotation)
+        click(R.id.iv_edit_close)
+        settle()
+        assertEquals(listOf(1f, 0f), listOf(img.scaleX, img.rotation))
+        assertTrue(shown(R.id.operation_rv))
+        tapPhoto()
+        pick(R.id.edit_rv, 2)
+        click(R.id.linear_anticlockwise)
+        settle()
+        click(R.id.iv_edit_ok)
+        assertEquals(-90f, img.rotation)
+        tapPhoto()
+        pick(R.id.edit_rv, 2)
+        click(R.id.linear_restore)
+        settle()
+        assertEquals(0f, img.rotation)
+    }
+
+    @Test
+    fun replaceSwapsThePhotoForAnotherFromTheGallery() {
+        start(600 to 800, 900 to 500)
+        openSingle()
+        val crop = photo()
+        tapPhoto()
+        pick(R.id.edit_rv, 3)
+        assertTrue(shown(R.id.replace_rv))
+        pick(R.id.replace_rv, 1)
+        assertEquals(listOf(600, 800), listOf(photo().width, photo().height))
+        click(R.id.iv_edit_close)
+        assertSame(crop, photo())
+        tapPhoto()
+        pick(R.id.edit_rv, 3)
+        pick(R.id.replace_rv, 1)
+        click(R.id.iv_edit_ok)
+        assertEquals(listOf(600, 800), listOf(photo().width, photo().height))
+    }
+
+    @Test
+    fun batchEditorSwitchesBetweenThePickedPhotos() {
+        start(600 to 800, 500 to 700, 400 to 600)
+        openBatch(3)
+        assertTrue(shown(R.id.frame_multi_img_container))
+        assertEquals(3, count(R.id.multi_img_rv))
+        assertEquals(400, photo().width)
+        pick(R.id.multi_img_rv, 2)
+        assertEquals(600, photo().width)
+        pick(R.id.multi_img_rv, 1)
+        assertEquals(500, photo().width)
+    }
+
+    @Test
+    fun nextDrawsTheResultWithItsWatermarkForTheSaveScreen() {
+        start(600 to 800)
+        openSingle()
+        assertTrue(shown(R.id.tv_watermark))
+        val result = v(R.id.frame_result)
+        val size = listOf(result.width, result.height)
+        click(R.id.tv_sub_title)
+        waitFor(R.id.saveFragment)
+        val bitmap = a.nav().currentBackStackEntry!!.arguments!!.getParcelable<Bitmap>("bitmap")!!
+        assertEquals(size, listOf(bitmap.width, bitmap.height))
+    }
+}
