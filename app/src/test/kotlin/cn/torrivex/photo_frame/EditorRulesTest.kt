@@ -39,6 +39,7 @@ class EditorRulesTest : EditorCase() {
         // 开通会员：应用下单，服务端把订单记为已付
         pick(R.id.price_rv, 0)
         click(R.id.linear_pay)
+        idleUntil { v(R.id.btn_pay).isShown }
         click(R.id.btn_pay)
         val vip = (a.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as VipFragment

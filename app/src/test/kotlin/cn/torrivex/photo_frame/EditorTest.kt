@@ -13,13 +13,16 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.torrivex.photo_frame.data.SceneImage
 import cn.torrivex.photo_frame.data.db.AppDatabase
 import cn.torrivex.photo_frame.stubs.BackendStandIn
 import cn.torrivex.photo_frame.stubs.MediaStoreStandIn
 import cn.torrivex.photo_frame.ui.MainActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,7 +51,12 @@ abstract class EditorCase {
     fun text(id: Int) = a.findViewById<TextView>(id).text.toString()
     fun bitmap(id: Int): Bitmap? = (a.findViewById<ImageView>(id).drawable as? BitmapDrawable)?.bitmap
     fun photo() = bitmap(R.id.iv_photo)!!
-    fun click(id: Int) { v(id).performClick(); idleUntil { true } }
+    /** Clicks the view [id], which must be on screen. */
+    fun click(id: Int) {
+        assertTrue(a.resources.getResourceEntryName(id), v(id).isShown)
+        v(id).performClick()
+        idleUntil { true }
+    }
     fun waitFor(id: Int) = idleUntil { a.nav().currentDestination?.id == id }
 
     /** Runs animations (rotation) to their end. */
@@ -65,6 +73,11 @@ abstract class EditorCase {
     }
 
     fun count(id: Int) = a.findViewById<RecyclerView>(id).adapter!!.itemCount
+
+    /** Position of the checked item of the list [id], -1 for none. */
+    @Suppress("UNCHECKED_CAST")
+    fun checked(id: Int) =
+        (a.findViewById<RecyclerView>(id).adapter as BaseQuickAdapter<SceneImage, *>).data.indexOfFirst { it.isCheck == 1 }
 
     /** Touches [view] at (x0, y0) and lifts at (x1, y1), moving in between when the points differ. */
     fun touch(view: View, x0: Float, y0: Float, x1: Float = x0, y1: Float = y0) {
@@ -151,8 +164,10 @@ class EditorTest : EditorCase() {
         assertEquals(R.drawable.ic_scene1, res(R.id.iv_scene))
         assertTrue(shown(R.id.linear_tools1))
         assertEquals(24, count(R.id.frame_rv1))
+        assertEquals(listOf(6, 0), listOf(checked(R.id.frame_rv1), checked(R.id.frame_rv3)))
         pick(R.id.frame_rv1, 1)
         assertEquals(R.drawable.ic_frame1, res(R.id.iv_frame))
+        assertEquals(1, checked(R.id.frame_rv1))
         pick(R.id.frame_rv1, 0)
         assertEquals(R.color.transparency, res(R.id.iv_frame))
     }
@@ -171,8 +186,7 @@ class EditorTest : EditorCase() {
         assertTrue(shown(R.id.linear_tools3))
         pick(R.id.frame_rv3, 1)
         assertEquals(R.drawable.ic_scene2, res(R.id.iv_scene))
-        pick(R.id.operation_rv, 1)
-        assertTrue(shown(R.id.frame_rv2))
+        assertEquals(listOf(-1, 1), listOf(checked(R.id.frame_rv2), checked(R.id.frame_rv3)))
     }
 
     @Test
@@ -233,11 +247,16 @@ class EditorTest : EditorCase() {
         assertEquals(p / 100f + 0.1f, v(R.id.frame_sign).scaleX, 0.001f)
         click(R.id.iv_sign_ok)
         assertTrue(shown(R.id.operation_rv) && shown(R.id.frame_sign))
-        // 再次打开后删除并取消：保留已确认的签名
+        // 再签一次并放上去，取消后回到已确认的签名与缩放
+        val kept = bitmap(R.id.iv_sign)
         pick(R.id.operation_rv, 5)
-        click(R.id.iv_sign_frame_close)
+        touch(v(R.id.signature_view), 20f, 80f, 120f, 80f)
+        click(R.id.iv_sign_ok)
+        slide(R.id.sign_seek_zoom, 0.9f)
+        assertNotSame(kept, bitmap(R.id.iv_sign))
         click(R.id.iv_sign_close)
-        assertTrue(shown(R.id.frame_sign))
+        assertSame(kept, bitmap(R.id.iv_sign))
+        assertEquals(p / 100f + 0.1f, v(R.id.frame_sign).scaleX, 0.001f)
     }
 
     @Test
@@ -266,6 +285,15 @@ class EditorTest : EditorCase() {
         assertEquals(p / 100f + 0.1f, v(R.id.frame_stamp).scaleX, 0.001f)
         click(R.id.iv_stamp_ok)
         assertTrue(shown(R.id.operation_rv) && shown(R.id.frame_stamp))
+        // 再生成一个并删掉，取消后回到已确认的印章
+        val kept = bitmap(R.id.iv_stamp)
+        pick(R.id.operation_rv, 6)
+        click(R.id.btn_create_stamp)
+        idleUntil { shown(R.id.linear_stamp_set) }
+        click(R.id.iv_stamp_frame_close)
+        assertFalse(shown(R.id.frame_stamp))
+        click(R.id.iv_stamp_close)
+        assertSame(kept, bitmap(R.id.iv_stamp))
     }
 
     @Test
