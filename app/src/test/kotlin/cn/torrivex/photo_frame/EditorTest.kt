@@ -65,6 +65,7 @@ abstract class EditorCase {
     /** Taps item [pos] of the list [id] once the list has it. */
     fun pick(id: Int, pos: Int) {
         val rv = a.findViewById<RecyclerView>(id)
+        assertTrue(a.resources.getResourceEntryName(id), rv.isShown)
         idleUntil { (rv.adapter?.itemCount ?: 0) > pos }
         rv.scrollToPosition(pos)
         idleUntil { rv.findViewHolderForAdapterPosition(pos) != null }
@@ -108,9 +109,9 @@ abstract class EditorCase {
         shadowOf(a.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
     }
 
-    /** Home "添加照片" -> photo screen (newest photo in the cropper) -> next -> editor. */
-    fun openSingle() {
-        click(R.id.btn_add)
+    /** Home "添加照片" (or [entry]) -> photo screen (newest photo in the cropper) -> next -> editor. */
+    fun openSingle(entry: () -> Unit = { click(R.id.btn_add) }) {
+        entry()
         waitFor(R.id.imageFragment)
         idleUntil { (a.findViewById<RecyclerView>(R.id.image_select_rv).adapter?.itemCount ?: 0) > 0 }
         click(R.id.iv_next)
@@ -126,7 +127,7 @@ abstract class EditorCase {
         openedEditor()
     }
 
-    fun openedEditor() {
+    private fun openedEditor() {
         waitFor(R.id.frameFragment)
         idleUntil { a.findViewById<RecyclerView>(R.id.operation_rv).adapter!!.itemCount == 7 }
     }
@@ -152,14 +153,12 @@ class EditorTest : EditorCase() {
     fun recommendedFrameOpensWithItsFrameAndSceneThenThePanelSwapsTheFrame() {
         start(600 to 800)
         // 首页推荐的第一项：相框 6、场景 0
-        val pager = a.findViewById<Banner<*, *>>(R.id.banner).viewPager2
-        val rv = pager.getChildAt(0) as RecyclerView
-        idleUntil { rv.findViewHolderForAdapterPosition(pager.currentItem) != null }
-        rv.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.performClick()
-        waitFor(R.id.imageFragment)
-        idleUntil { (a.findViewById<RecyclerView>(R.id.image_select_rv).adapter?.itemCount ?: 0) > 0 }
-        click(R.id.iv_next)
-        openedEditor()
+        openSingle {
+            val pager = a.findViewById<Banner<*, *>>(R.id.banner).viewPager2
+            val rv = pager.getChildAt(0) as RecyclerView
+            idleUntil { rv.findViewHolderForAdapterPosition(pager.currentItem) != null }
+            rv.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.performClick()
+        }
         assertEquals(R.drawable.ic_frame6, res(R.id.iv_frame))
         assertEquals(R.drawable.ic_scene1, res(R.id.iv_scene))
         assertTrue(shown(R.id.linear_tools1))
