@@ -2,7 +2,6 @@ package cn.torrivex.photo_frame
 
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.navigation.fragment.NavHostFragment
 import cn.torrivex.photo_frame.stubs.BackendStandIn
 import cn.torrivex.photo_frame.ui.vip.VipFragment
 import org.junit.Assert.assertEquals
@@ -30,7 +29,7 @@ class EditorRulesTest : EditorCase() {
         waitFor(R.id.frameFragment)
         assertEquals(frame, res(R.id.iv_frame))
         pick(R.id.frame_rv1, 2)
-        oneClickLogin()
+        loginOneClick()
         openSingle()
         pick(R.id.operation_rv, 2)
         val scene = a.findViewById<ImageView>(R.id.iv_scene).drawable
@@ -41,8 +40,7 @@ class EditorRulesTest : EditorCase() {
         click(R.id.linear_pay)
         idleUntil { v(R.id.btn_pay).isShown }
         click(R.id.btn_pay)
-        val vip = (a.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as VipFragment
+        val vip = a.screen() as VipFragment
         idleUntil { vip.outTradeNo.isNotEmpty() && BackendStandIn.markPaid(vip.outTradeNo) }
         idleUntil { toast() == "支付成功" }
         waitFor(R.id.frameFragment)

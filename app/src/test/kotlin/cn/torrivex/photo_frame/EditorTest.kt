@@ -1,6 +1,5 @@
 package cn.torrivex.photo_frame
 
-import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -14,7 +13,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.torrivex.photo_frame.data.SceneImage
-import cn.torrivex.photo_frame.data.db.AppDatabase
 import cn.torrivex.photo_frame.stubs.BackendStandIn
 import cn.torrivex.photo_frame.stubs.MediaStoreStandIn
 import cn.torrivex.photo_frame.ui.MainActivity
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Opens the editor from the app's start on photos put into the media store, and drives its views. */
@@ -42,8 +39,7 @@ abstract class EditorCase {
     @Before
     fun fresh() {
         BackendStandIn.start().reset()
-        // 上个测试的应用留下的数据库句柄，置空后每个测试都从未登录开始
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        forgetUser()
     }
 
     fun v(id: Int): View = a.findViewById(id)
@@ -99,14 +95,12 @@ abstract class EditorCase {
         return bar.progress
     }
 
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()
-
     /** Starts the app with [photos] (width to height) in the media store, media permissions granted. */
     fun start(vararg photos: Pair<Int, Int>) {
         store = MediaStoreStandIn.install()
         photos.forEach { store.addImage(it.first, it.second) }
         a = startAtHome()
-        shadowOf(a.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        grantMedia()
     }
 
     /** Home "添加照片" (or [entry]) -> photo screen (newest photo in the cropper) -> next -> editor. */
@@ -132,8 +126,8 @@ abstract class EditorCase {
         idleUntil { a.findViewById<RecyclerView>(R.id.operation_rv).adapter!!.itemCount == 7 }
     }
 
-    /** One-click login from the login screen; the app then goes home. */
-    fun oneClickLogin() {
+    /** One-click login on the login screen the editor opened; the app then goes home. */
+    fun loginOneClick() {
         waitFor(R.id.loginFragment)
         idleUntil { text(R.id.tv_local_phone).isNotEmpty() }
         click(R.id.frame_check)
@@ -270,7 +264,7 @@ class EditorTest : EditorCase() {
         stampText()
         click(R.id.btn_create_stamp)
         // 印章由服务端为登录用户生成：先登录
-        oneClickLogin()
+        loginOneClick()
         openSingle()
         pick(R.id.operation_rv, 6)
         pick(R.id.stamp_rv, 1)
