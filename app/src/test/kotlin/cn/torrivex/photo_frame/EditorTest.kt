@@ -34,7 +34,6 @@ import java.time.Duration
 /** Opens the editor from the app's start on photos put into the media store, and drives its views. */
 abstract class EditorCase {
     lateinit var a: MainActivity
-    lateinit var store: MediaStoreStandIn
 
     @Before
     fun fresh() {
@@ -58,18 +57,18 @@ abstract class EditorCase {
     /** Runs animations (rotation) to their end. */
     fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    /** Taps item [pos] of the list [id] once the list has it. */
+    /** Taps item [pos] of the list [id] once the list has loaded it (an empty list shows one empty view). */
     fun pick(id: Int, pos: Int) {
         val rv = a.findViewById<RecyclerView>(id)
         assertTrue(a.resources.getResourceEntryName(id), rv.isShown)
-        idleUntil { (rv.adapter?.itemCount ?: 0) > pos }
+        idleUntil { (rv.adapter as BaseQuickAdapter<*, *>).data.size > pos }
         rv.scrollToPosition(pos)
         idleUntil { rv.findViewHolderForAdapterPosition(pos) != null }
         rv.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
         idleUntil { true }
     }
 
-    fun count(id: Int) = a.findViewById<RecyclerView>(id).adapter!!.itemCount
+    fun count(id: Int) = (a.findViewById<RecyclerView>(id).adapter as BaseQuickAdapter<*, *>).data.size
 
     /** Position of the checked item of the list [id], -1 for none. */
     @Suppress("UNCHECKED_CAST")
@@ -97,7 +96,7 @@ abstract class EditorCase {
 
     /** Starts the app with [photos] (width to height) in the media store, media permissions granted. */
     fun start(vararg photos: Pair<Int, Int>) {
-        store = MediaStoreStandIn.install()
+        val store = MediaStoreStandIn.install()
         photos.forEach { store.addImage(it.first, it.second) }
         a = startAtHome()
         grantMedia()
@@ -107,7 +106,7 @@ abstract class EditorCase {
     fun openSingle(entry: () -> Unit = { click(R.id.btn_add) }) {
         entry()
         waitFor(R.id.imageFragment)
-        idleUntil { (a.findViewById<RecyclerView>(R.id.image_select_rv).adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (a.findViewById<RecyclerView>(R.id.image_select_rv).adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
         click(R.id.iv_next)
         openedEditor()
     }
@@ -121,9 +120,12 @@ abstract class EditorCase {
         openedEditor()
     }
 
+    /** Waits for the editor and its lists (each loads on its own). */
     private fun openedEditor() {
         waitFor(R.id.frameFragment)
-        idleUntil { a.findViewById<RecyclerView>(R.id.operation_rv).adapter!!.itemCount == 7 }
+        val lists = listOf(R.id.operation_rv, R.id.frame_rv1, R.id.frame_rv2, R.id.frame_rv3, R.id.edit_rv,
+            R.id.crop_option_rv, R.id.sign_color_rv, R.id.stamp_rv, R.id.image_filter_adjust_rv)
+        idleUntil { lists.all { (a.findViewById<RecyclerView>(it).adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() } }
     }
 
     /** One-click login on the login screen the editor opened; the app then goes home. */
