@@ -362,9 +362,12 @@ class EditorTest : EditorCase() {
         assertTrue(shown(R.id.tv_watermark))
         val result = v(R.id.frame_result)
         val size = listOf(result.width, result.height)
+        val centre = photo().getPixel(photo().width / 2, photo().height / 2)
         click(R.id.tv_sub_title)
         waitFor(R.id.saveFragment)
         val bitmap = a.nav().currentBackStackEntry!!.arguments!!.getParcelable<Bitmap>("bitmap")!!
         assertEquals(size, listOf(bitmap.width, bitmap.height))
+        // 照片居中画在结果里
+        assertEquals(centre, bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
     }
 }
