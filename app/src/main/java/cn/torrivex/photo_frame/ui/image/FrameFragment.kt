@@ -389,6 +389,7 @@ class FrameFragment : Hilt_FrameFragment() {
         if (item.vip == 1) checkUser(true, action) else action()
     }
 
+    /** 先取用户信息，结果由 userInfo 的观察者处理：未登录去登录，vip 时非会员去开通会员，否则执行 action */
     private fun checkUser(vip: Boolean, action: () -> Unit) {
         userAction = action
         needVip = vip
