@@ -154,7 +154,7 @@ fun MainActivity.openClassicEditor(pick: Boolean = true): MainActivity {
 
 /** Scrolls item [position] of a list into view and taps it. */
 fun androidx.recyclerview.widget.RecyclerView.tapItem(position: Int) {
-    idleUntil { (adapter?.itemCount ?: 0) > position }
+    idleUntil { ((adapter as? com.chad.library.adapter.base.BaseQuickAdapter<*, *>)?.data?.size ?: adapter?.itemCount ?: 0) > position }
     scrollToPosition(position)
     idleUntil { findViewHolderForAdapterPosition(position) != null }
     findViewHolderForAdapterPosition(position)!!.itemView.performClick()
