@@ -61,16 +61,16 @@ class ClassicEditorTest {
         assertTrue(editor.field("resultUri").toString().endsWith("/cache/photo.png"))
         assertTrue(activity.findViewById<View>(R.id.tv_watermark).isShown)
         val list = activity.findViewById<RecyclerView>(R.id.frame_rv)
-        list.tapItem(23)
+        list.clickItem(23)
         assertEquals(23, editor.field("frameType"))
         assertNotNull(activity.image(R.id.iv_frame).drawable)
         activity.click(R.id.rb2)
         idleUntil { list.adapter?.itemCount == 33 }
-        list.tapItem(3)
+        list.clickItem(3)
         assertEquals(3, editor.field("backgroundColorType"))
         activity.click(R.id.rb3)
         idleUntil { list.adapter?.itemCount == 30 }
-        list.tapItem(29)
+        list.clickItem(29)
         assertEquals(29, editor.field("sceneType"))
         assertEquals(-1, editor.field("backgroundColorType"))
         assertNotNull(activity.image(R.id.iv_scene).drawable)
@@ -80,12 +80,12 @@ class ClassicEditorTest {
     fun membersOnlyFrameLeadsToMembershipThenFrameAndSaveWork() {
         val activity = startAtHome().signInBySms("13800138000").openClassicEditor()
         val nav = activity.nav()
-        activity.findViewById<RecyclerView>(R.id.frame_rv).tapItem(2)
+        activity.findViewById<RecyclerView>(R.id.frame_rv).clickItem(2)
         assertEquals("开通会员立刻享受所有功能：专属相框、高清保存", agreeToDialog())
         idleUntil { nav.currentDestination?.id == R.id.vipFragment }
         val vip = activity.screen()
         assertTrue(vip.arguments!!.get("resultUri").toString().endsWith("/cache/photo.png"))
-        activity.findViewById<RecyclerView>(R.id.price_rv).tapItem(0)
+        activity.findViewById<RecyclerView>(R.id.price_rv).clickItem(0)
         activity.click(R.id.linear_pay)
         idleUntil { activity.findViewById<View>(R.id.linear_pay2).isShown }
         activity.click(R.id.btn_pay)
@@ -97,7 +97,7 @@ class ClassicEditorTest {
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
         shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null)
         idleUntil { activity.image(R.id.iv_photo).drawable != null }
-        activity.findViewById<RecyclerView>(R.id.frame_rv).tapItem(2)
+        activity.findViewById<RecyclerView>(R.id.frame_rv).clickItem(2)
         assertEquals(2, activity.screen().field("frameType"))
         activity.click(R.id.iv_save)
         idleUntil { ShadowToast.getTextOfLatestToast() == "保存成功" }
@@ -117,7 +117,7 @@ class ClassicEditorTest {
         assertEquals(R.id.imageSelectFragment, activity.nav().currentDestination?.id)
         activity.click(R.id.tv_select)
         activity.pickPhoto()
-        activity.findViewById<RecyclerView>(R.id.frame_rv).tapItem(2)
+        activity.findViewById<RecyclerView>(R.id.frame_rv).clickItem(2)
         agreeToDialog()
         idleUntil { ShadowToast.getTextOfLatestToast() == "请登录后操作" }
         assertEquals(-1, activity.screen().field("frameType"))

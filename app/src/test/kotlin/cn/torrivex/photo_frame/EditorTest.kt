@@ -61,11 +61,7 @@ abstract class EditorCase {
     fun pick(id: Int, pos: Int) {
         val rv = a.findViewById<RecyclerView>(id)
         assertTrue(a.resources.getResourceEntryName(id), rv.isShown)
-        idleUntil { (rv.adapter as BaseQuickAdapter<*, *>).data.size > pos }
-        rv.scrollToPosition(pos)
-        idleUntil { rv.findViewHolderForAdapterPosition(pos) != null }
-        rv.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
-        idleUntil { true }
+        rv.clickItem(pos)
     }
 
     fun count(id: Int) = (a.findViewById<RecyclerView>(id).adapter as BaseQuickAdapter<*, *>).data.size

@@ -42,7 +42,7 @@ class FilterAdjustTest {
     /** Taps option [i] and checks the bar's range and default and what its ends set the filter to. */
     private fun MainActivity.checkRange(rv: RecyclerView, i: Int, rule: String) {
         val (name, min, max, start, atStart, atMax) = rule.split(" ")
-        rv.tapItem(i)
+        rv.clickItem(i)
         assertEquals(rule, listOf(min, max, start).map { it.toInt() }, listOf(bar().min, bar().max, bar().progress))
         assertEquals(rule, atStart.toFloat(), (param(name) as Number).toFloat(), 1e-6f)
         bar().progress = bar().max
@@ -62,7 +62,7 @@ class FilterAdjustTest {
         idleUntil { activity.nav().currentDestination?.id == R.id.imageSelectFragment }
         assertEquals(11, activity.screen().arguments!!.getInt("flag"))
         rv = activity.open(R.id.rb4, R.id.filterFragment, R.id.image_filter_rv)
-        rv.tapItem(2)
+        rv.clickItem(2)
         assertEquals(2, (rv.adapter as FilterImageAdapter).data.single { it.isCheck == 1 }.id)
         activity.bar().progress = 250
         assertEquals(2.5f, activity.param("gamma"))
@@ -81,7 +81,7 @@ class FilterAdjustTest {
         val activity = startAtHome().openClassicEditor()
         val rv = activity.open(R.id.rb5, R.id.adjustFragment, R.id.adjust_rv)
         assertEquals("亮度 对比度 饱和度 锐度 模糊 色调", (rv.adapter as AdjustOptionAdapter).data.joinToString(" ") { it.title })
-        rv.tapItem(1)
+        rv.clickItem(1)
         assertEquals(listOf(0, 1, 0, 0, 0, 0), (rv.adapter as AdjustOptionAdapter).data.map { it.isCheck })
         activity.bar().progress = 250
         assertEquals(2.5f, activity.param("contrast"))
@@ -106,7 +106,7 @@ class FilterAdjustTest {
             11 to "fractionalWidthOfAPixel 1 10 1 0.01 0.1", 12 to "pixel 1 10 1 1 10")
         for ((i, rule) in rules) activity.checkRange(rv, i, rule)
         for (i in listOf(1, 9)) { // grayscale and sketch take no value: the bar is off
-            rv.tapItem(i)
+            rv.clickItem(i)
             assertFalse(activity.bar().isEnabled)
         }
     }

@@ -48,7 +48,7 @@ class StampMakerTest {
     @Test
     fun madeStampComesBackToTheEditor() {
         val (activity, templates) = openStampMaker()
-        templates.tapItem(1)
+        templates.clickItem(1)
         assertEquals(listOf("tmpl-002"), (templates.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
             .map { it as SceneImage }.filter { it.isCheck == 1 }.map { it.title })
         activity.findViewById<EditText>(R.id.et_stamp_text).setText("印章")

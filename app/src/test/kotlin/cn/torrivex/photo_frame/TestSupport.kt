@@ -95,8 +95,9 @@ fun MainActivity.clickTo(viewId: Int, destination: Int) {
 fun MainActivity.screen(): androidx.fragment.app.Fragment =
     supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.primaryNavigationFragment!!
 
-/** Scrolls the item at [position] into view and clicks it (or its child [childId]). */
+/** Once the list holds item [position] (not just its empty view), scrolls it into view and clicks it (or its child [childId]). */
 fun androidx.recyclerview.widget.RecyclerView.clickItem(position: Int, childId: Int = 0) {
+    idleUntil { ((adapter as? com.chad.library.adapter.base.BaseQuickAdapter<*, *>)?.data?.size ?: adapter?.itemCount ?: 0) > position }
     scrollToPosition(position)
     idleUntil { findViewHolderForAdapterPosition(position) != null }
     val item = findViewHolderForAdapterPosition(position)!!.itemView
@@ -143,19 +144,9 @@ fun MainActivity.pickPhoto() {
 
 /** Home -> "经典编辑" -> classic editor (media permissions granted); [pick] answers its picker with a photo. */
 fun MainActivity.openClassicEditor(pick: Boolean = true): MainActivity {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+    grantMedia()
     click(R.id.linear_classic)
     idleUntil { nav().currentDestination?.id == R.id.imageSelectFragment }
     if (pick) pickPhoto()
     return this
-}
-
-
-/** Scrolls item [position] of a list into view and taps it. */
-fun androidx.recyclerview.widget.RecyclerView.tapItem(position: Int) {
-    idleUntil { ((adapter as? com.chad.library.adapter.base.BaseQuickAdapter<*, *>)?.data?.size ?: adapter?.itemCount ?: 0) > position }
-    scrollToPosition(position)
-    idleUntil { findViewHolderForAdapterPosition(position) != null }
-    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 }
