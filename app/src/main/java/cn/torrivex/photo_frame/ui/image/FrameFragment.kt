@@ -492,6 +492,7 @@ class FrameFragment : Hilt_FrameFragment() {
 
     private fun closePanel() {
         binding.ivImage.visibility = View.GONE
+        binding.frameSignature.visibility = View.GONE
         binding.ivPhoto.visibility = View.VISIBLE
         gpuImage = null
         selectOperation(0)
@@ -707,8 +708,12 @@ class FrameFragment : Hilt_FrameFragment() {
         binding.editRv.visibility = View.VISIBLE
         binding.ivEditClose.visibility = View.VISIBLE
         binding.ivEditOk.visibility = View.VISIBLE
+        editWords().forEach { it.visibility = View.VISIBLE }
         selectEdit(0)
     }
+
+    /** 编辑栏按钮旁的“取消”“确定”，随按钮显示与隐藏 */
+    private fun editWords() = listOf(R.id.tv_edit_close, R.id.tv_edit_ok).map { binding.root.findViewById<View>(it) }
 
     private fun selectEdit(id: Int) {
         editAdapter.updateCurrentImage(id)
@@ -721,10 +726,10 @@ class FrameFragment : Hilt_FrameFragment() {
     }
 
     private fun exitEdit() {
-        listOf(
+        (listOf(
             binding.editRv, binding.ivEditClose, binding.ivEditOk, binding.zoomIndicator,
             binding.cropOptionRv, binding.cropView, binding.linearRotate, binding.replaceRv
-        ).forEach { it.visibility = View.GONE }
+        ) + editWords()).forEach { it.visibility = View.GONE }
         editParams = null
         editImage = null
         selectOperation(operationAdapter.data.indexOfFirst { it.isCheck == 1 }.coerceIn(0, 2))
