@@ -142,8 +142,11 @@ object BackendStandIn {
                 else send(ex, 200, URLConnection.guessContentTypeFromName(path) ?: "application/octet-stream", bytes)
                 return
             }
+            // a form body's fields count as the query's
+            val form = if (ex.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded"))
+                query(String(body, Charsets.UTF_8)) else emptyMap()
             val answer = try {
-                synchronized(this) { route(ex, "${ex.requestMethod} $path", query(ex.requestURI.rawQuery), body) }
+                synchronized(this) { route(ex, "${ex.requestMethod} $path", query(ex.requestURI.rawQuery) + form, body) }
             } catch (r: Refused) {
                 mapOf("code" to r.code, "msg" to r.message, "data" to null)
             }

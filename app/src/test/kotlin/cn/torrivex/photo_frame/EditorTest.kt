@@ -195,6 +195,9 @@ class EditorTest : EditorCase() {
         val p = slide(R.id.seekbar, 0.5f)
         assertTrue(p in 1..300 && p != 120)
         assertEquals("$p", text(R.id.tv_progress))
+        pick(R.id.image_filter_rv, 5)
+        pick(R.id.image_filter_rv, 8)
+        assertEquals(0 to 4, bar.min to bar.max) // the vignette's min 35 does not hold the emboss's max up
         pick(R.id.image_filter_rv, 1)
         assertFalse(bar.isEnabled)
         click(R.id.iv_filter_ok)
@@ -303,6 +306,11 @@ class EditorTest : EditorCase() {
         assertEquals(p / 100f + 0.1f, img.scaleX, 0.001f)
         pick(R.id.edit_rv, 2)
         assertTrue(shown(R.id.linear_rotate))
+        Thread.sleep(300) // the icons' image loads finish meanwhile and must not replace their tint
+        idleUntil { true }
+        val rv = a.findViewById<RecyclerView>(R.id.edit_rv)
+        assertTrue((0 until count(R.id.edit_rv)).all {
+            rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<ImageView>(R.id.iv_operation).drawable?.colorFilter != null })
         click(R.id.linear_clockwise)
         settle()
         assertEquals(90f, img.rotation)

@@ -105,6 +105,7 @@ class FilterAdjustTest {
             7 to "colorLevels 1 256 1 1 256", 8 to "intensity 0 4 1 1 4", 10 to "crossHatchSpacing 1 10 3 0.03 0.1",
             11 to "fractionalWidthOfAPixel 1 10 1 0.01 0.1", 12 to "pixel 1 10 1 1 10")
         for ((i, rule) in rules) activity.checkRange(rv, i, rule)
+        for (i in listOf(5, 8)) activity.checkRange(rv, i, rules.getValue(i)) // a lower range after a higher min
         for (i in listOf(1, 9)) { // grayscale and sketch take no value: the bar is off
             rv.clickItem(i)
             assertFalse(activity.bar().isEnabled)

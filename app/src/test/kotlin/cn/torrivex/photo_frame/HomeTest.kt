@@ -39,6 +39,7 @@ class HomeTest {
     fun entriesOpenTheirScreensOnceMediaIsGranted() {
         val activity = startAtHome()
         grantMedia()
+        val start = activity.observers()
         val banner = activity.findViewById<Banner<*, *>>(R.id.banner)
         val expected = listOf(6 to 0, 4 to 2, 12 to 1, 22 to 9, 22 to 7, 16 to 10, 9 to 3)
         expected.forEachIndexed { position, (frame, scene) ->
@@ -53,14 +54,18 @@ class HomeTest {
             activity.onBackPressed()
             idleUntil { activity.nav().currentDestination?.id == R.id.homeFragment }
         }
+        assertEquals(start, activity.observers()) // the photo screens left nothing behind
         activity.clickTo(R.id.btn_add, R.id.imageFragment)
         assertNull(activity.nav().currentBackStackEntry!!.arguments?.get("frameIndex"))
         activity.onBackPressed()
         activity.clickTo(R.id.linear_batch, R.id.batchImageFragment)
         activity.onBackPressed()
+        activity.waitFor(R.id.homeFragment)
+        assertEquals(start, activity.observers())
+        activity.oneClickLogin() // login goes to a new home screen; the old one leaves nothing behind
+        assertEquals(start, activity.observers())
         activity.clickTo(R.id.linear_mine, R.id.mineFragment)
         activity.onBackPressed()
-        activity.clickTo(R.id.linear_vip, R.id.loginFragment)
     }
 
     @Test

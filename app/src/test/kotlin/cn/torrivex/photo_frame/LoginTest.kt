@@ -84,8 +84,17 @@ class LoginTest {
             assertEquals(refusal, toast())
         }
         a.type(R.id.et_confirm_pwd, "abc123")
+        val logged = StringBuilder() // what the app's request log writes
+        val log = object : java.util.logging.Handler() {
+            override fun publish(record: java.util.logging.LogRecord) { logged.appendLine(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").addHandler(log)
         a.click(R.id.btn_submit)
         a.waitFor(R.id.homeFragment)
+        java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").removeHandler(log)
+        assertTrue(logged.contains("set_new_password") && !logged.contains("abc123"))
         idleUntil { BackendStandIn.tracks().any { it["phone"] == phone } }
         assertTrue(backendCall("/api/sessions/password_login", """{"phone":"$phone","password":"abc123"}""").contains("\"code\":200"))
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.torrivex.photo_frame.data.repository.PhotoFrameRepository
 import cn.torrivex.photo_frame.stubs.BackendStandIn
 import cn.torrivex.photo_frame.stubs.MediaStoreStandIn
 import cn.torrivex.photo_frame.ui.MainActivity
@@ -14,6 +15,7 @@ import cn.torrivex.photo_frame.ui.image.adapter.GalleryImageAdapter
 import cn.torrivex.photo_frame.ui.image.adapter.SelectImageAdapter
 import com.anythink.banner.api.ATBannerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,6 +68,19 @@ class PhotoPickTest {
         val crop = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(args.getString("cropImgPath"), crop)
         assertEquals(1024 to 1365, crop.outWidth to crop.outHeight)
+    }
+
+    @Test
+    fun galleryImageListAnswersWithTheStoredPhotos() {
+        val paths = List(3) { store.addImage() }
+        val activity = startAtHome()
+        val dao = cn.torrivex.photo_frame.data.db.AppDatabase.getInstance(activity).userDao()
+        var images: List<com.luck.picture.lib.entity.LocalMedia>? = null
+        kotlin.concurrent.thread {
+            images = kotlinx.coroutines.runBlocking { PhotoFrameRepository(dao).getGalleryImageList(activity).first() }
+        }
+        idleUntil { images != null }
+        assertEquals(paths.toSet(), images!!.map { it.realPath }.toSet())
     }
 
     @Test

@@ -97,6 +97,8 @@ class SaveVipTest {
         val activity = startAtHome()
         activity.pay(markPaid = true)
         idleUntil { toast() == "支付成功" }
+        activity.waitFor(R.id.homeFragment)
+        val start = activity.observers()
         val bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)
         activity.openSave(bitmap)
         assertSame(bitmap, (activity.findViewById<ImageView>(R.id.iv_preview).drawable as BitmapDrawable).bitmap)
@@ -108,6 +110,9 @@ class SaveVipTest {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(saved.getString(0), bounds)
         assertEquals(300 to 400, bounds.outWidth to bounds.outHeight)
+        activity.onBackPressed()
+        activity.waitFor(R.id.homeFragment)
+        assertEquals(start, activity.observers()) // the save screen left nothing behind
     }
 
     @Test

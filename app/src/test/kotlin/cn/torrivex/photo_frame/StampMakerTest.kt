@@ -79,5 +79,11 @@ class StampMakerTest {
         assertNull(made.drawable)
         activity.onBackPressedDispatcher.onBackPressed()
         assertNull(activity.backInEditor().getParcelable<Bitmap>("stampBitmap"))
+        val start = activity.observers() // a second visit to the maker leaves no observer behind
+        activity.click(R.id.iv_create)
+        idleUntil { activity.nav().currentDestination?.id == R.id.createStampFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.backInEditor()
+        assertEquals(start, activity.observers())
     }
 }

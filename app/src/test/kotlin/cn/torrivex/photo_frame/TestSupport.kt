@@ -150,3 +150,7 @@ fun MainActivity.openClassicEditor(pick: Boolean = true): MainActivity {
     if (pick) pickPhoto()
     return this
 }
+
+/** Observers on the activity's lifecycle and on the shown screen's view: a screen that is left must leave none behind. */
+fun MainActivity.observers() = listOf(lifecycle, screen().viewLifecycleOwner.lifecycle)
+    .sumOf { (it as androidx.lifecycle.LifecycleRegistry).observerCount }

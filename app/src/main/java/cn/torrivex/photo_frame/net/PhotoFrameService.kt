@@ -19,6 +19,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.HTTP
 import retrofit2.http.Header
@@ -146,11 +148,12 @@ interface PhotoFrameService {
      * 修改密码
      *
      */
+    @FormUrlEncoded
     @POST("sessions/set_new_password")
     suspend fun modifyPwd(
         @Header("Authorization") token: String,
-        @Query("password") pwd: String,
-        @Query("password_confirmation") confirmPwd: String
+        @Field("password") pwd: String,
+        @Field("password_confirmation") confirmPwd: String
     ): CommonResponse
 
     /**

@@ -103,10 +103,10 @@ class ImageReplaceDialog(
 		}
 		binding.replaceImageRv.layoutManager = GridLayoutManager(context, 3)
 		binding.replaceImageRv.adapter = adapter
-		// Bound to the activity's lifecycle, not the dialog's. Fills the adapter from
+		// Bound to the dialog's lifecycle, which ends when the sheet closes. Fills the adapter from
 		// localMediaList and copies paramLocalMediaPage into pageNum.
 		photoFrameViewModel.loadState.observe(
-			activity as FragmentActivity,
+			this,
 			ListObserver(
 				context,
 				null,

@@ -21,14 +21,16 @@ public class ScalableFrameLayout extends FrameLayout {
 
     // 旋转角度
     private float rotationAngle = 0;
+    // 最近一次旋转的目标角度
+    private float targetAngle = 0;
 
     // 带动画地顺时针旋转
     public void rotateClockwise(float v) {
 
-        // Starts from the current angle, which each frame overwrites. A call made mid-animation
-        // starts from the partly turned angle, and both animators then write the angle. It is
-        // never wrapped to 0..360.
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(rotationAngle, rotationAngle + v);
+        // Starts from the current angle, which each frame overwrites, and ends at the last target
+        // plus v, so a call made mid-animation still ends at the summed steps. It is never
+        // wrapped to 0..360.
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(rotationAngle, targetAngle += v);
         valueAnimator.setDuration(100);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -42,7 +44,7 @@ public class ScalableFrameLayout extends FrameLayout {
 
     public void rotateCounterclockwise(float v) {
 
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(rotationAngle, rotationAngle - v);
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(rotationAngle, targetAngle -= v);
         valueAnimator.setDuration(100);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -9,6 +9,8 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import javax.inject.Inject
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -245,18 +247,19 @@ class PhotoFrameRepository @Inject constructor(
         }.flowOn(Dispatchers.IO)
 
     // gallery images
-    suspend fun getGalleryImageList(): Flow<List<LocalMedia>> =
+    suspend fun getGalleryImageList(activity: AppCompatActivity): Flow<List<LocalMedia>> =
         flow {
             var mediaList: List<LocalMedia> = ArrayList()
-            // The PictureSelector query fills mediaList through its callback. emit sends whatever
-            // mediaList holds at that point.
-            val application =
-                MyApplication.app.applicationContext as AppCompatActivity
-            PictureSelector.create(application)
+            // PictureSelector needs an activity and fills mediaList through its callback; emit
+            // waits for that callback.
+            suspendCoroutine { continuation ->
+            PictureSelector.create(activity)
                 .dataSource(SelectMimeType.ofImage())
                 .obtainMediaData { localMediaList ->
                     mediaList = localMediaList
+                    continuation.resume(Unit)
                 }
+            }
             emit(mediaList)
         }.flowOn(Dispatchers.IO)
 

@@ -199,7 +199,7 @@ class AdjustFragment : Hilt_AdjustFragment() {
         var page = 1
         filterViewModel.getAdjustList_2()
         filterViewModel.loadState.observe(
-            requireActivity(), ListObserver(
+            viewLifecycleOwner, ListObserver(
                 context = requireContext(),
                 getPage = { filterViewModel.paramAdjustPage },
                 setPage = { page = it },

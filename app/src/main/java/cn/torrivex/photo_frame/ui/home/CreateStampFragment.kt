@@ -177,7 +177,7 @@ class CreateStampFragment : Hilt_CreateStampFragment() {
         binding.stampDemoRv.adapter = adapter
         photoFrameViewModel.getStampDemoList_2()
         photoFrameViewModel.loadState.observe(
-            requireActivity(), ListObserver(
+            viewLifecycleOwner, ListObserver(
                 requireContext(),
                 viewModel = { photoFrameViewModel.paramStampPage },
                 onSetPage = { page = it },

@@ -228,6 +228,8 @@ class FilterFragment : Hilt_FilterFragment() {
      * 71 -> 0.71F, crosshatch 3 -> 0.03F.
      */
     private fun setSeekBarArgument() {
+        // ProgressBar clamps max to the current min, so min goes to 0 before a branch sets max.
+        binding.seekbar.min = 0
         when (selectFilter) {
             // max is set before min in each branch because ProgressBar clamps min to the current
             // max.
@@ -239,7 +241,7 @@ class FilterFragment : Hilt_FilterFragment() {
                 binding.seekbar.progress = 20
                 binding.seekbar.isEnabled = true
             }
-            // Indices 1 and 9 disable the bar and leave min as the previous filter set it.
+            // Indices 1 and 9 disable the bar.
             1 -> {
                 binding.seekbar.max = 100
                 binding.seekbar.progress = 100
@@ -354,7 +356,7 @@ class FilterFragment : Hilt_FilterFragment() {
         // then throws. The 13 names pair up by index with filterList.
         filterViewModel.getFilterBitmapList(bitmap!!, filterList,listOf("纯净","灰色","怀旧","曝光","油画","渐晕","猫眼","卡通","浮雕","素描","排线","印刷","像素"), 1)
         filterViewModel.getLoadState().observe(
-            requireActivity(),ListObserver(
+            viewLifecycleOwner,ListObserver(
                 requireContext(),
                 next = {filterViewModel.paramFilterBitmapPage},
                 changePage = {page = it},

@@ -137,9 +137,9 @@ class HomeFragment : Hilt_HomeFragment() {
 
 
     private fun initData() {
-        // Owned by the activity, so the observer outlives this view; the single-run guard keeps it
+        // Owned by this fragment, so the observer outlives this view; the single-run guard keeps it
         // from being added twice. It fires after linearVip calls isLogin(1).
-        userViewModel.isLoginValue.observe(requireActivity()) {
+        userViewModel.isLoginValue.observe(this) {
             if (it["isLogin"] as Boolean) {
                 findNavController().navigate(R.id.home_to_vip)
             } else {
@@ -248,7 +248,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     .into(holder.imageView)
             }
         })
-            .addBannerLifecycleObserver(requireActivity())
+            .addBannerLifecycleObserver(this)
             .setIndicator(CircleIndicator(requireContext()))
         binding.banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER)
         binding.banner.setIndicatorMargins(IndicatorConfig.Margins(0, 0, 0, 160))

@@ -463,15 +463,15 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
             R.drawable.ic_scene29,
             R.drawable.ic_scene30,
         )
-        // getInt returns 0 for a missing key, so these checks only fail when arguments is null. An
-        // absent key selects index 0, not -1.
+        // getInt never returns null, so these checks only fail when arguments is null. An absent
+        // key reads -1, nothing chosen.
         if (arguments?.getInt("frameType") != null
             && arguments?.getInt("backgroundColorType") != null
             && arguments?.getInt("sceneType") != null
         ) {
-            frameType = arguments?.getInt("frameType")!!
-            backgroundColorType = arguments?.getInt("backgroundColorType")!!
-            sceneType = arguments?.getInt("sceneType")!!
+            frameType = arguments?.getInt("frameType", -1)!!
+            backgroundColorType = arguments?.getInt("backgroundColorType", -1)!!
+            sceneType = arguments?.getInt("sceneType", -1)!!
             if (arguments?.getParcelable<Bitmap>("signBitmap") != null) {
                 signBitmap =
                     arguments?.getParcelable<Bitmap>("signBitmap")
@@ -700,8 +700,9 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
 
         photoFrameViewModel.getPhotoFrameList(0)
         // ListObserver fills the adapter from frameList as pages load. loadState is shared by the
-        // frame, background and scene lists.
-        photoFrameViewModel.loadState.observe(requireActivity(), ListObserver(requireContext(), null, { photoFrameViewModel.paramFramePage }, { loadPage = it }, { photoFrameViewModel.frameList.value }, sceneAdapter))
+        // frame, background and scene lists; the list shown before stops observing it first.
+        photoFrameViewModel.loadState.removeObservers(viewLifecycleOwner)
+        photoFrameViewModel.loadState.observe(viewLifecycleOwner, ListObserver(requireContext(), null, { photoFrameViewModel.paramFramePage }, { loadPage = it }, { photoFrameViewModel.frameList.value }, sceneAdapter))
     }
 
     private fun initBackgroundColorList(backgroundColorList: List<Int>) {
@@ -728,7 +729,8 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
         binding.frameRv.adapter = sceneAdapter
 
         photoFrameViewModel.getBackgroundColorList(0)
-        photoFrameViewModel.loadState.observe(requireActivity(), ListObserver(requireContext(), null, { photoFrameViewModel.paramBackgroundColorPage }, { loadPage = it }, { photoFrameViewModel.backgroundColorList.value }, sceneAdapter))
+        photoFrameViewModel.loadState.removeObservers(viewLifecycleOwner)
+        photoFrameViewModel.loadState.observe(viewLifecycleOwner, ListObserver(requireContext(), null, { photoFrameViewModel.paramBackgroundColorPage }, { loadPage = it }, { photoFrameViewModel.backgroundColorList.value }, sceneAdapter))
     }
 
     private fun initSceneList(sceneList: List<Int>) {
@@ -754,7 +756,8 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
         binding.frameRv.adapter = sceneAdapter
 
         photoFrameViewModel.getSceneList(0)
-        photoFrameViewModel.loadState.observe(requireActivity(), ListObserver(requireContext(), null, { photoFrameViewModel.paramScenePage }, { loadPage = it }, { photoFrameViewModel.sceneList.value }, sceneAdapter))
+        photoFrameViewModel.loadState.removeObservers(viewLifecycleOwner)
+        photoFrameViewModel.loadState.observe(viewLifecycleOwner, ListObserver(requireContext(), null, { photoFrameViewModel.paramScenePage }, { loadPage = it }, { photoFrameViewModel.sceneList.value }, sceneAdapter))
     }
 
     /**

@@ -156,7 +156,7 @@ class BatchImageFragment : Hilt_BatchImageFragment() {
         }
 
         photoFrameViewModel.loadState.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             ListObserver(requireContext(),
                 paramsProvider = { photoFrameViewModel.paramLocalMediaPage },
                 newPageProvider = { page = it },

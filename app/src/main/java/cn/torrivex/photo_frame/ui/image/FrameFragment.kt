@@ -594,7 +594,8 @@ class FrameFragment : Hilt_FrameFragment() {
         imageFilter = filter
         gpuImage?.setFilter(filter)
         binding.ivImage.setImage(gpuImage?.bitmapWithFilterApplied)
-        // 先设 max 再设 min，设置进度会触发 onProgressChanged 把默认值写入滤镜
+        // 先把 min 归零再设 max（max 会被夹到当前 min 以上），再设 min；设置进度会触发 onProgressChanged 把默认值写入滤镜
+        seekBar.min = 0
         seekBar.max = args[0]
         seekBar.min = args[1]
         seekBar.progress = args[2]

@@ -86,9 +86,9 @@ class ImageFragment : Hilt_ImageFragment() {
             sceneIndex = it.getInt("sceneIndex")
         }
         userViewModel.getUser_2()
-        // The activity is the lifecycle owner, so this observer stays active until the activity
-        // ends. Banners load when there is no user or the VIP status is not valid.
-        userViewModel.userInfo.observe(requireActivity()) {
+        // The view is the lifecycle owner, so this observer ends with the view. Banners load when
+        // there is no user or the VIP status is not valid.
+        userViewModel.userInfo.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (!it.isVipValid()) {
                     initBannerAds()
@@ -189,6 +189,9 @@ class ImageFragment : Hilt_ImageFragment() {
                             localPath = result[0].path
                             binding.instacropperView.setImageUri(sourceUri)
                         }
+                        if (result.size <= 0) {
+                            binding.tvTag.visibility = View.VISIBLE
+                        }
 
                         // This runs even when the page is empty, so the view model always gets a
                         // page-1 result.
@@ -241,7 +244,7 @@ class ImageFragment : Hilt_ImageFragment() {
 
         // nextPage writes the local page counter, which the load-more request then reads.
         photoFrameViewModel.loadState.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             ListObserver(
                 requireContext(),
                 currPage = { photoFrameViewModel.paramLocalMediaPage },
@@ -254,9 +257,6 @@ class ImageFragment : Hilt_ImageFragment() {
         binding.imageSelectRv.layoutManager =
             GridLayoutManager(requireContext(), 3)
         binding.imageSelectRv.adapter = imageAdapter
-        if (imageAdapter.data.size <= 0) {
-            binding.tvTag.visibility = View.VISIBLE
-        }
     }
 
     private fun initBannerAds() {

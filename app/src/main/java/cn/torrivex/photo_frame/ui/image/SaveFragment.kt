@@ -79,7 +79,7 @@ class SaveFragment: Hilt_SaveFragment() {
         }
 
         // 用户信息刷新后检查会员状态并保存图片
-        userViewModel.userInfo.observe(requireActivity()) {
+        userViewModel.userInfo.observe(this) {
             // Any userInfo emission starts this check. A null user means not logged in, and a
             // non-member gets the member-only toast.
             if (it != null) {

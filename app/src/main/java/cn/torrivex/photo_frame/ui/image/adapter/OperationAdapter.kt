@@ -42,8 +42,10 @@ class OperationAdapter :
         }
 
         // Only in edit mode is the Glide image replaced by a drawable built from item.image and
-        // tinted black for the current item or grey for the others.
+        // tinted black for the current item or grey for the others; the Glide load is cancelled
+        // first, so a load that finishes later does not replace the tint.
         if (isEdit) {
+            Glide.with(img).clear(img)
             holder.setImageDrawable(
                 R.id.iv_operation, context.resources.getColoredDrawableWithColor(
                     if (currId == item.id) {
