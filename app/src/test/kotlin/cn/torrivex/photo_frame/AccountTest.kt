@@ -6,9 +6,11 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.ViewModelProvider
 import cn.torrivex.photo_frame.base.Constant
 import cn.torrivex.photo_frame.stubs.BackendStandIn
 import cn.torrivex.photo_frame.ui.MainActivity
+import cn.torrivex.photo_frame.viewmodel.UserViewModel
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,12 +57,19 @@ class AccountTest {
     @Test
     fun settingsKeepsTheWatermarkSwitchAndChecksLoginBeforeTheAccount() {
         val a = startAtHome().toSettings()
+        val settings = ViewModelProvider(a.screen())[UserViewModel::class.java]
         val watermark = a.findViewById<SwitchCompat>(R.id.switch_watermark)
         assertTrue(watermark.isChecked)
         watermark.performClick()
         assertFalse(prefs().getBoolean("isVisibleWaterMark", true))
         a.click(R.id.linear_account)
         a.waitFor(R.id.loginFragment)
+        a.click(R.id.iv_back)
+        a.waitFor(R.id.settingsFragment)
+        a.click(R.id.iv_back)
+        a.waitFor(R.id.mineFragment)
+        // The settings screen that was left keeps no observer that holds it.
+        assertFalse(settings.isLoginValue.hasObservers())
     }
 
     @Test
@@ -105,12 +114,17 @@ class AccountTest {
     @Test
     fun deleteTheAccountAfterConfirmingThenLoggedOut() {
         val a = accountSafe()
+        a.click(R.id.linear_modify_pwd)
+        a.waitFor(R.id.modifyPwdFragment)
+        a.click(R.id.iv_back)
+        a.waitFor(R.id.accountSafeFragment)
         a.click(R.id.linear_destroy)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
         idleUntil { toast() == "注销成功" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         idleUntil { a.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
+        assertEquals(null, shadowOf(a).nextStartedActivity)
         assertEquals(null, storedUser())
         assertTrue(isNewUser(phone))
     }

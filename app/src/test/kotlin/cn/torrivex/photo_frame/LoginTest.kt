@@ -1,8 +1,10 @@
 package cn.torrivex.photo_frame
 
+import android.text.InputType
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import cn.torrivex.photo_frame.stubs.BackendStandIn
 import cn.torrivex.photo_frame.ui.MainActivity
@@ -33,6 +35,11 @@ class LoginTest {
         waitFor(R.id.loginFragment)
         click(R.id.btn_other_login)
         waitFor(R.id.loginPwdFragment)
+    }
+
+    /** The eye icon shows the password as text, keeping the text keyboard. */
+    private fun MainActivity.assertShownAsText(vararg ids: Int) = ids.forEach {
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, findViewById<EditText>(it).inputType)
     }
 
     private fun MainActivity.sendCode(id: Int = R.id.get_code): String {
@@ -83,6 +90,8 @@ class LoginTest {
             a.click(R.id.btn_submit)
             assertEquals(refusal, toast())
         }
+        a.click(R.id.iv_pwd_is_visible1)
+        a.assertShownAsText(R.id.et_new_pwd, R.id.et_confirm_pwd)
         a.type(R.id.et_confirm_pwd, "abc123")
         val logged = StringBuilder() // what the app's request log writes
         val log = object : java.util.logging.Handler() {
@@ -149,6 +158,8 @@ class LoginTest {
         a.click(R.id.btn_login)
         assertEquals("请输入密码", toast())
         a.type(R.id.et_pwd_code, "abc123")
+        a.click(R.id.iv_pwd_is_visible)
+        a.assertShownAsText(R.id.et_pwd_code)
         a.click(R.id.btn_login)
         idleUntil { toast() == "该手机号未注册" }
         assertEquals(R.id.loginPwdFragment, a.nav().currentDestination?.id)

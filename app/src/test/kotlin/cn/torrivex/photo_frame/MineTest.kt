@@ -8,11 +8,14 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import cn.torrivex.photo_frame.stubs.BackendStandIn
 import cn.torrivex.photo_frame.ui.MainActivity
+import cn.torrivex.photo_frame.viewmodel.UserViewModel
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -119,6 +122,7 @@ class MineTest {
     @Test
     fun mineSendsLoggedOutUsersToLoginAndLoggedInUsersOn() {
         val a = startAtHome().toMine()
+        val mine = ViewModelProvider(a.screen())[UserViewModel::class.java]
         idleUntil { a.text(R.id.tv_name) == "点我登录" }
         for (entry in listOf(R.id.linear_user_info, R.id.linear_feedback, R.id.linear_login_out)) {
             a.click(entry)
@@ -128,6 +132,8 @@ class MineTest {
         }
         a.click(R.id.iv_back)
         a.waitFor(R.id.homeFragment)
+        // The mine screen that was left keeps no observer that holds it.
+        assertFalse(listOf(mine.loginOutState, mine.isLoginValue, mine.updateInfo).any { it.hasObservers() })
         a.loggedIn()
         a.click(R.id.linear_user_info)
         a.waitFor(R.id.personalMsgFragment)

@@ -135,4 +135,38 @@ class SaveVipTest {
         idleUntil { toast() == "此功能为会员专享" }
         assertEquals(0, activity.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.count)
     }
+
+    @Test
+    fun backFromTheAgreementPageRelaunchesNoOrderAndTheLeftScreenKeepsNoObserver() {
+        val activity = startAtHome()
+        activity.pay(markPaid = false)
+        val vm = androidx.lifecycle.ViewModelProvider(activity.screen())[cn.torrivex.photo_frame.viewmodel.UserViewModel::class.java]
+        val asked = { ShadowDialog.getShownDialogs().filter { it is CommonDialog && it.findViewById<TextView>(R.id.tv_title).text == "是否已支付？" } }
+        idleUntil { asked().any { it.isShowing } }
+        asked().single().findViewById<View>(R.id.btn_disagree).performClick()
+        activity.findViewById<View>(R.id.iv_pay_close).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree).performClick()
+        activity.clickTo(R.id.tv_vip_privacy, R.id.h5Fragment)
+        activity.clickTo(R.id.iv_back, R.id.vipFragment)
+        assertFalse(activity.findViewById<View>(R.id.linear_pay2).isShown)
+        // Long enough for a relaunched payment to poll its order and ask again.
+        val end = System.currentTimeMillis() + 5500
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals(1, asked().size)
+        activity.clickTo(R.id.frame_back, R.id.homeFragment)
+        assertFalse(listOf(vm.alipayOrderInfo, vm.payResult, vm.userLatestInfo, vm.userInfo, vm.loadState).any { it.hasObservers() })
+    }
+
+    @Test
+    fun aPayResultThatArrivesAfterTheScreenIsLeftStartsNoPolling() {
+        val activity = startAtHome()
+        activity.oneClickLogin()
+        activity.clickTo(R.id.linear_vip, R.id.vipFragment)
+        val vip = activity.screen() as VipFragment
+        activity.clickTo(R.id.frame_back, R.id.homeFragment)
+        // The payment thread hands its result to the screen's handler, here once the screen is gone.
+        (vip.field("mHandler") as android.os.Handler).obtainMessage(1, mapOf("resultStatus" to "6001")).sendToTarget()
+        shadowOf(Looper.getMainLooper()).idle()
+        org.junit.Assert.assertNull(vip.timer)
+    }
 }

@@ -103,6 +103,9 @@ class LoginPwdFragment : Hilt_LoginPwdFragment() {
             binding.etPwdCode.hint = "请输入密码"
             binding.etPwdCode.inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            isVisiblePwd = false
+            Glide.with(requireContext()).load(R.drawable.ic_pwd_gone)
+                .into(binding.ivPwdIsVisible)
         }
         // isVisiblePwd must change together with inputType and the icon, or the eye icon shows the
         // wrong state.
@@ -114,7 +117,7 @@ class LoginPwdFragment : Hilt_LoginPwdFragment() {
                 Glide.with(requireContext()).load(R.drawable.ic_pwd_gone)
                     .into(binding.ivPwdIsVisible)
             } else {
-                binding.etPwdCode.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding.etPwdCode.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 isVisiblePwd = true
                 Glide.with(requireContext()).load(R.drawable.ic_pwd_visible)
                     .into(binding.ivPwdIsVisible)

@@ -45,9 +45,9 @@ class AccountSafeFragment : Hilt_AccountSafeFragment() {
     private fun initData() {
         // Tied to the view lifecycle, so loading updates stop when the view is destroyed.
         userViewModel.loadState.observe(viewLifecycleOwner, LoadingObserver(requireContext(), dialog, "加载中..."))
-        // The activity is the owner here, so this callback outlives the fragment's view. The
+        // Tied to the view lifecycle too, so a recreated view replaces this callback. The
         // activity stack is cleared first, then MainActivity is started.
-        userViewModel.loginOutState.observe(requireActivity()) {
+        userViewModel.loginOutState.observe(viewLifecycleOwner) {
             MyApplication.app.clearActivities();
             startActivity(Intent(requireActivity(), MainActivity::class.java));
         }

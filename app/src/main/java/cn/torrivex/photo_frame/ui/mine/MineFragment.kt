@@ -107,18 +107,18 @@ class MineFragment : Hilt_MineFragment() {
 
     private fun initData() {
         userViewModel.loadState.observe(
-            viewLifecycleOwner,
+            this,
             LoadingObserver(requireContext(), dialog, "加载中...")
         )
-        // These observers are tied to the activity's lifecycle, not the view's. Because of the
+        // These observers are tied to the fragment's lifecycle, not the view's. Because of the
         // guard above, each is registered only once.
-        userViewModel.loginOutState.observe(requireActivity()){
+        userViewModel.loginOutState.observe(this){
             // Logout clears every activity and starts a fresh MainActivity.
             MyApplication.app.clearActivities()
             startActivity(Intent(requireActivity(), MainActivity::class.java))
         }
 
-        userViewModel.isLoginValue().observe(requireActivity()){
+        userViewModel.isLoginValue().observe(this){
             // The map must hold a Boolean under "isLogin". If the key is missing, the cast throws.
             val isLogin = it["isLogin"] as Boolean
             if (isLogin){
@@ -144,7 +144,7 @@ class MineFragment : Hilt_MineFragment() {
             }
         }
 
-        userViewModel.updateInfo.observe(requireActivity()) {
+        userViewModel.updateInfo.observe(this) {
             // An updateStatus of 0 means the installed version is current. Any other value hands
             // the check to XUpdate, which queries the update URL itself.
             if(it.UpdateStatus == 0){

@@ -119,8 +119,8 @@ class ModifyPwdFragment : Hilt_ModifyPwdFragment() {
                         .into(binding.ivPwdIsVisible2)
                 } else {
                     // 当前不可见，切换到可见
-                    binding.etNewPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                    binding.etConfirmPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    binding.etNewPwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    binding.etConfirmPwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     isVisiblePwd = true
                     Glide.with(requireContext())
                         .load(R.drawable.ic_pwd_visible)

@@ -48,6 +48,8 @@ class VipFragment : Hilt_VipFragment() {
 
     private var vipTypeId = -1
 
+    private var isObserved = false
+
     var outTradeNo: String = ""
 
     private val SDK_PAY_FLAG = 1
@@ -66,6 +68,8 @@ class VipFragment : Hilt_VipFragment() {
      */
     private var mHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
+            // A result that comes back after the fragment has left its activity starts no polling.
+            if (activity == null) return
             when (msg.what) {
                 SDK_PAY_FLAG -> {
                     @Suppress("UNCHECKED_CAST")
@@ -195,12 +199,14 @@ class VipFragment : Hilt_VipFragment() {
                 stampBitmap = arguments?.getParcelable("stampBitmap")!!
             }
         }
-        // These observers use the activity as lifecycle owner, so they stay registered as long as
-        // the activity is active.
-        userViewModel.alipayOrderInfo.observe(requireActivity()) { orderInfo ->
+        // These observers are registered once, with the fragment as lifecycle owner, so a recreated
+        // view neither adds them again nor gets an earlier order or user replayed.
+        if (isObserved) return
+        isObserved = true
+        userViewModel.alipayOrderInfo.observe(this) { orderInfo ->
             payV2(orderInfo)
         }
-        userViewModel.payResult.observe(requireActivity()) { result ->
+        userViewModel.payResult.observe(this) { result ->
             if (result.code == 200) {
                 dismissLoading()
                 // timer is set in the pay-result handler before any order-state query is made
@@ -216,7 +222,7 @@ class VipFragment : Hilt_VipFragment() {
             }
         }
         // Every branch leaves this screen. Only a record with a valid VIP reports success.
-        userViewModel.userLatestInfo.observe(requireActivity()) { userLatestInfo ->
+        userViewModel.userLatestInfo.observe(this) { userLatestInfo ->
             if (userLatestInfo != null) {
                 if (userLatestInfo.isVipValid) {
                     showToast("支付成功")
@@ -232,7 +238,7 @@ class VipFragment : Hilt_VipFragment() {
         }
         // A null user still opens the payment panel. Only a user whose VIP is already valid is
         // stopped here.
-        userViewModel.userInfo.observe(requireActivity()) { userInfo ->
+        userViewModel.userInfo.observe(this) { userInfo ->
             if (userInfo != null) {
                 if (userInfo.isVipValid) {
                     showToast("您已开通会员，请勿重复开通")
@@ -283,7 +289,7 @@ class VipFragment : Hilt_VipFragment() {
                 Glide.with(holder.itemView).load(data!!.imageUrl).into(holder.imageView)
             }
         })
-            .addBannerLifecycleObserver(requireActivity()) //添加生命周期观察者
+            .addBannerLifecycleObserver(viewLifecycleOwner) //添加生命周期观察者
             .setIndicator(CircleIndicator(requireContext()))
 
         binding.bannerVip.addOnPageChangeListener(object : OnPageChangeListener {
@@ -427,7 +433,7 @@ class VipFragment : Hilt_VipFragment() {
         // ListObserver fills the adapter from priceList when loadState changes and reports the
         // current page through the callback.
         loadState.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             ListObserver(
                 requireContext(),
                 null,

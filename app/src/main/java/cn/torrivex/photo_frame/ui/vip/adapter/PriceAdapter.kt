@@ -28,9 +28,8 @@ class PriceAdapter : BaseQuickAdapter<PriceItem, BaseViewHolder>(R.layout.item_p
         holder.setText(R.id.tv_remarks,item.remarks)
         holder.setText(R.id.tv_original_price,item.originalPrice)
         holder.setTextColor(R.id.tv_original_price,if (item.isSelect == 1) Color.parseColor("#3D81DC") else Color.parseColor("#333333"))
-        // Assigning flags replaces all paint flags instead of adding the strike-through bit to
-        // them.
-        holder.getView<TextView>(R.id.tv_original_price).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //中间划线
+        // The strike-through bit is added to the paint's own flags, such as anti-aliasing.
+        holder.getView<TextView>(R.id.tv_original_price).paint.apply { flags = flags or Paint.STRIKE_THRU_TEXT_FLAG } //中间划线
         holder.setTextColor(R.id.tv_price_symbol,if (item.isSelect == 1) Color.parseColor("#3D81DC") else Color.parseColor("#333333"))
         holder.setBackgroundResource(R.id.linear_price,if (item.isSelect == 1) R.drawable.shape_price_bg4 else R.drawable.shape_price_bg2)
         holder.setBackgroundResource(R.id.tv_remarks,if (item.isSelect == 1) R.drawable.shape_price_bg3 else R.drawable.shape_price_bg1)
