@@ -194,10 +194,8 @@ class ClassicEditorTest {
         for (tab in listOf(R.id.rb2, R.id.rb3, R.id.rb1)) activity.click(tab)
         assertEquals(start, activity.observers())
         for ((tab, screen) in listOf(R.id.rb4 to R.id.filterFragment, R.id.rb5 to R.id.adjustFragment, R.id.rb4 to R.id.filterFragment)) {
-            activity.click(tab)
-            idleUntil { activity.nav().currentDestination?.id == screen }
-            activity.click(R.id.iv_close)
-            idleUntil { activity.nav().currentDestination?.id == R.id.imageSelectFragment }
+            activity.clickTo(tab, screen)
+            activity.clickTo(R.id.iv_close, R.id.imageSelectFragment)
             assertEquals(start, activity.observers())
         }
     }
@@ -206,7 +204,7 @@ class ClassicEditorTest {
     fun openedWithOnlyAFlagNothingIsChosen() {
         val activity = startAtHome()
         activity.nav().navigate(R.id.imageSelectFragment, androidx.core.os.bundleOf("flag" to 2))
-        idleUntil { activity.nav().currentDestination?.id == R.id.imageSelectFragment }
+        activity.waitFor(R.id.imageSelectFragment)
         assertEquals(listOf(-1, -1, -1), listOf("frameType", "backgroundColorType", "sceneType").map { activity.screen().field(it) })
         assertEquals(null, activity.image(R.id.iv_frame).drawable)
     }

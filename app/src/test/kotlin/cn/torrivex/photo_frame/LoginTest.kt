@@ -99,10 +99,11 @@ class LoginTest {
             override fun flush() {}
             override fun close() {}
         }
-        java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").addHandler(log)
+        val okHttpLog = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient")
+        okHttpLog.addHandler(log)
         a.click(R.id.btn_submit)
         a.waitFor(R.id.homeFragment)
-        java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").removeHandler(log)
+        okHttpLog.removeHandler(log)
         assertTrue(logged.contains("set_new_password") && !logged.contains("abc123"))
         idleUntil { BackendStandIn.tracks().any { it["phone"] == phone } }
         assertTrue(backendCall("/api/sessions/password_login", """{"phone":"$phone","password":"abc123"}""").contains("\"code\":200"))

@@ -80,8 +80,7 @@ class StampMakerTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertNull(activity.backInEditor().getParcelable<Bitmap>("stampBitmap"))
         val start = activity.observers() // a second visit to the maker leaves no observer behind
-        activity.click(R.id.iv_create)
-        idleUntil { activity.nav().currentDestination?.id == R.id.createStampFragment }
+        activity.clickTo(R.id.iv_create, R.id.createStampFragment)
         activity.onBackPressedDispatcher.onBackPressed()
         activity.backInEditor()
         assertEquals(start, activity.observers())

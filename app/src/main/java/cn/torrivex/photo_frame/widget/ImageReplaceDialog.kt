@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.Point
 import android.os.Bundle
 
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 
 import cn.torrivex.photo_frame.R

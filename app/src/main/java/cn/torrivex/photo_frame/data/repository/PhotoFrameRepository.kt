@@ -2,7 +2,6 @@ package cn.torrivex.photo_frame.data.repository
 
 import androidx.appcompat.app.AppCompatActivity
 import cn.torrivex.photo_frame.R
-import cn.torrivex.photo_frame.base.MyApplication
 import cn.torrivex.photo_frame.data.SceneImage
 import cn.torrivex.photo_frame.data.db.UserDao
 import com.luck.picture.lib.basic.PictureSelector
