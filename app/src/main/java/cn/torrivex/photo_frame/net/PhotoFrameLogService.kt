@@ -40,7 +40,7 @@ interface PhotoFrameLogService {
             logger.level = HttpLoggingInterceptor.Level.BASIC
             // The logger is added before CustomerInterceptor, so it records the request before
             // CustomerInterceptor changes it.
-            val cliennt = OkHttpClient.Builder()
+            val client = OkHttpClient.Builder()
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .writeTimeout(5, TimeUnit.SECONDS)
                 .readTimeout(5, TimeUnit.SECONDS)
@@ -55,7 +55,7 @@ interface PhotoFrameLogService {
                 .create()
             return Retrofit.Builder()
                 .baseUrl(System.getProperty("photo_frame.log_url", "https://ap-nanjing.cls.tencentcs.com"))
-                .client(cliennt)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
                 .create(PhotoFrameLogService::class.java)

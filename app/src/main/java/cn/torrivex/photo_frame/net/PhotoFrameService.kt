@@ -224,7 +224,7 @@ interface PhotoFrameService {
             logger.level = HttpLoggingInterceptor.Level.BASIC
             // Connect, write and read each time out after 5 seconds. The write and read limits
             // apply to each single operation, not to the whole call.
-            val cliennt = OkHttpClient.Builder()
+            val client = OkHttpClient.Builder()
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .writeTimeout(5, TimeUnit.SECONDS)
                 .readTimeout(5, TimeUnit.SECONDS)
@@ -242,7 +242,7 @@ interface PhotoFrameService {
             // resolves under /api/. A leading slash on a path would drop the /api segment.
             return Retrofit.Builder()
                 .baseUrl(System.getProperty("photo_frame.api_url", "https://photoframe.example/api/"))
-                .client(cliennt)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
                 .create(PhotoFrameService::class.java)

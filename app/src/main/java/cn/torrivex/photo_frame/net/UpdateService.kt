@@ -44,7 +44,7 @@ interface UpdateService {
         fun create(): UpdateService {
             val logger = HttpLoggingInterceptor()
             logger.level = HttpLoggingInterceptor.Level.BASIC
-            val cliennt = OkHttpClient.Builder()
+            val client = OkHttpClient.Builder()
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .writeTimeout(5, TimeUnit.SECONDS)
                 .readTimeout(5, TimeUnit.SECONDS)
@@ -60,7 +60,7 @@ interface UpdateService {
             // a slash. Any path added to the base URL would be ignored.
             return Retrofit.Builder()
                 .baseUrl(System.getProperty("photo_frame.update_url", "https://endpoints.example"))
-                .client(cliennt)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
                 .create(UpdateService::class.java)

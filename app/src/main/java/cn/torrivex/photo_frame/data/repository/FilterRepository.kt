@@ -31,11 +31,10 @@ class FilterRepository @Inject constructor(private val userDao: UserDao) {
         var id = 0
         val filterImageList = mutableListOf<FilterImage>()
         filterList.forEach {
-            val filterListBuilder = listOf(it)
             // Each filter is applied alone to the original bitmap, not stacked. id advances once
             // per result, so titleList must be at least as long as filterList or titleList[id]
             // throws.
-            GPUImage.getBitmapForMultipleFilters(bitmap, filterListBuilder) { item ->
+            GPUImage.getBitmapForMultipleFilters(bitmap, listOf(it)) { item ->
                 filterImageList.add(FilterImage(
                     id, item, titleList[id],0
                 ))

@@ -5,9 +5,6 @@ import cn.torrivex.photo_frame.data.PriceItem
 import cn.torrivex.photo_frame.data.User
 import cn.torrivex.photo_frame.data.db.UserDao
 import cn.torrivex.photo_frame.data.response.CommonResponse
-import cn.torrivex.photo_frame.data.response.OneClickLoginUserResponse
-import cn.torrivex.photo_frame.data.response.PriceListResponse
-import cn.torrivex.photo_frame.data.response.UserResponse
 import cn.torrivex.photo_frame.net.PhotoFrameLogService
 import cn.torrivex.photo_frame.net.PhotoFrameService
 import cn.torrivex.photo_frame.net.UpdateService
@@ -69,7 +66,7 @@ class UserRepository @Inject constructor(
     suspend fun login(phone: String, requestBody: RequestBody, isCodeLogin: Boolean) =
         flow {
             val response = if (isCodeLogin) service.smsLogin(requestBody) else service.pwdLogin(requestBody)
-            val user = (preProcessData(response) as UserResponse).data
+            val user = preProcessData(response).data
             user.phone = phone
             if (user.avatar == null || user.avatar == "")
                 user.avatar = "default"
@@ -84,9 +81,7 @@ class UserRepository @Inject constructor(
 
     suspend fun oneClickLogin(requestBody: RequestBody) =
         flow {
-            // If preProcessData returns any other type, the cast throws ClassCastException inside
-            // the flow.
-            val response = (preProcessData(service.oneClickLogin(requestBody)) as OneClickLoginUserResponse).data
+            val response = preProcessData(service.oneClickLogin(requestBody)).data
             val user = User(
                 response.userId,
                 "",
@@ -116,7 +111,7 @@ class UserRepository @Inject constructor(
 
     suspend fun verifyPhone(phone: String, code: String) =
         flow {
-            val user = (preProcessData(service.verifyPhone(phone, code)) as UserResponse).data
+            val user = preProcessData(service.verifyPhone(phone, code)).data
             user.phone = phone
             user.avatar = "default"
             // These fields overwrite whatever the server returned, so only the token and other
@@ -158,7 +153,7 @@ class UserRepository @Inject constructor(
     suspend fun getUserInfo() =
         flow {
             userDao.getUser().forEach {
-                val user = (preProcessData(service.getUserInfo(it.token)) as UserResponse).data
+                val user = preProcessData(service.getUserInfo(it.token)).data
                 if (user.avatar == null || user.avatar == "")
                     user.avatar = "default"
                 if (user.userName == null || user.userName == "")
@@ -178,7 +173,7 @@ class UserRepository @Inject constructor(
     suspend fun editUserInfo(name: String, avatar: String) =
         flow {
             userDao.getUser().forEach {
-                val user = (preProcessData(service.editUserInfo(it.token, name, avatar)) as UserResponse).data
+                val user = preProcessData(service.editUserInfo(it.token, name, avatar)).data
                 if (user.avatar == null || user.avatar == "")
                     user.avatar = "default"
                 if (user.userName == null || user.userName == "")
@@ -210,12 +205,12 @@ class UserRepository @Inject constructor(
                 // The file is only read when the request body is written, so a bad path fails
                 // during the upload rather than here.
                 val body = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
-                val response = (preProcessData(
+                val response = preProcessData(
                     service.uploadFile(
                         it.token,
                         MultipartBody.Part.createFormData("file", file.name, body)
                     )
-                ) as CommonResponse).data.toString()
+                ).data.toString()
                 emit(response)
             }
         }.flowOn(Dispatchers.IO)
@@ -226,9 +221,9 @@ class UserRepository @Inject constructor(
             // no stored user. With several stored rows, the last one's list wins.
             var response = listOf<PriceItem>()
             userDao.getUser().forEach {
-                response = (preProcessData(
+                response = preProcessData(
                     service.getPriceList(it.token)
-                ) as PriceListResponse).data.array
+                ).data.array
             }
             emit(response)
         }.flowOn(Dispatchers.IO)
