@@ -12,9 +12,4 @@ data class AdjustOption(
     val title:String,
     @SerializedName("isCheck")
     var isCheck:Int
-) {
-    @JvmName("updateCheck")
-    fun setCheck(check: Int) {
-        isCheck = check
-    }
-}
+)

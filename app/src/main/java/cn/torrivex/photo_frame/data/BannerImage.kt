@@ -1,8 +1,8 @@
 package cn.torrivex.photo_frame.data
 
 /**
- * imageUrl is typed Int, so it holds a number, not text.
+ * imageRes is a drawable resource id.
  */
 data class BannerImage(
-    val imageUrl:Int
+    val imageRes:Int
 )

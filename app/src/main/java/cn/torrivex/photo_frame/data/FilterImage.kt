@@ -16,9 +16,4 @@ data class FilterImage(
     val title:String,
     @SerializedName("isCheck")
     var isCheck:Int
-) {
-    @JvmName("updateCheck")
-    fun setCheck(check: Int) {
-        isCheck = check
-    }
-}
+)

@@ -11,9 +11,4 @@ data class SceneImage(
     @SerializedName("title") val title: String,  // 标题
     @SerializedName("isCheck") var isCheck: Int,  // 是否选中
     @SerializedName("vip") var vip: Int  // 是否是会员
-) {
-    @JvmName("updateCheck")
-    fun setCheck(check: Int) {
-        isCheck = check
-    }
-}
+)

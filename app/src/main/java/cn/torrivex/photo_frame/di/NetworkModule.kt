@@ -17,7 +17,7 @@ import javax.inject.Singleton
 class NetworkModule {
     @Provides
     @Singleton
-    fun provideDouSoundRecorderService(): PhotoFrameService = PhotoFrameService.create()
+    fun providePhotoFrameService(): PhotoFrameService = PhotoFrameService.create()
 
     @Provides
     @Singleton

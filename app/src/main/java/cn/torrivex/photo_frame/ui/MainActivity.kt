@@ -82,10 +82,10 @@ class MainActivity : Hilt_MainActivity() {
   private fun getUserInfo() {
     userViewModel.isLogin(0)
 
-    userViewModel.isLoginValue().observe(this) {
+    userViewModel.isLoginValue.observe(this) {
       // A login result triggers the user info fetch, whose result drives the track call below.
       if (it["isLogin"] as Boolean)
-        userViewModel.getUserInfo_2()
+        userViewModel.getUserInfo()
     }
 
     userViewModel.userLatestInfo.observe(this) {

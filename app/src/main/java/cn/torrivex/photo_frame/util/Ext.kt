@@ -61,6 +61,3 @@ fun Resources.getColoredDrawableWithColor(
  */
 fun Drawable.applyColorFilter(@ColorInt color: Int) =
     this.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN)
-
-@JvmName("showToastOf")
-fun showToast(fragment: Fragment, text: String) = fragment.showToast(text)

@@ -65,7 +65,7 @@ class FilterViewModel @Inject constructor(
     /**
      * 滤镜调节
      */
-    fun getAdjustList_2() {
+    fun getAdjustList() {
         loadingLaunch {
             filterRepository.getAdjustList().collectLatest {
                 _adjustList.value = it
@@ -74,7 +74,4 @@ class FilterViewModel @Inject constructor(
     }
 
 
-
-    @JvmName("filterBitmapListLiveData")
-    fun getFilterBitmapList() = filterBitmapList
 }

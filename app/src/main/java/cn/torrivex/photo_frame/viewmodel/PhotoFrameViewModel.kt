@@ -180,6 +180,4 @@ class PhotoFrameViewModel @Inject constructor(
     }
 
 
-
-    fun getStampDemoList_2() = getStampDemoList()
 }

@@ -62,7 +62,7 @@ class UserViewModel @Inject constructor(
     // 销毁账号
     internal val _destroyResult = MutableLiveData<Boolean>()
     val destroyResult: LiveData<Boolean> get() = _destroyResult
-    // 录音
+    // 上传文件
     private val _uploadUrl = MutableLiveData<String>()
     val uploadUrl: LiveData<String> get() = _uploadUrl
     // 会员价格 页码
@@ -182,7 +182,7 @@ class UserViewModel @Inject constructor(
         userRepository.destroyAccount().collectLatest { _destroyResult.value = it }
     }
 
-    fun uploadRecordFile(path: String) = loadingLaunch {
+    fun uploadFile(path: String) = loadingLaunch {
         userRepository.uploadFile(path).collectLatest { _uploadUrl.value = it }
     }
 
@@ -236,11 +236,4 @@ class UserViewModel @Inject constructor(
     fun track(packageName: String, versionName: String, brand: String, model: String, ip: String, phone: String, userId: String) = loadingLaunch {
         userRepository.track(packageName, versionName, brand, model, ip, phone, userId).collectLatest { _trackResult.value = it }
     }
-
-    fun getUser_2() = getUser()
-
-    fun getUserInfo_2() = getUserInfo()
-
-    @JvmName("isLoginValueLiveData")
-    fun isLoginValue() = isLoginValue
 }

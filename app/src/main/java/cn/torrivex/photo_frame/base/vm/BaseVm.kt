@@ -14,9 +14,6 @@ import kotlinx.coroutines.launch
  */
 open class BaseVm : ViewModel() {
     val loadState: MutableLiveData<LoadState> = MutableLiveData()
-        @JvmName("loadStateLiveData") get
-
-    fun getLoadState() = loadState
 
     /**
      * 带加载状态的请求：先发 Loading，结束后发 Success，出错时发 Fail

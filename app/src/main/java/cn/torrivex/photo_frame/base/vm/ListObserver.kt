@@ -12,11 +12,10 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 /**
  * 列表加载观察者：加载成功后把数据填入适配器（第 1 页替换，之后的页追加），并把已加载的页码交给调用方；
  * 有 dialog 时显示/关闭加载中，有 swipeRefresh 时显示/关闭下拉刷新，失败时提示 msg。
- * 各页面以不同的参数名调用，次构造函数只是参数名与顺序不同。
  */
 class ListObserver<T>(
     private val context: Context,
-    private val swipeRefresh: SwipeRefreshLayout?,
+    private val swipeRefresh: SwipeRefreshLayout? = null,
     private val currentPage: () -> Int,
     private val nextPage: (Int) -> Unit,
     private val data: () -> List<T>?,
@@ -24,31 +23,6 @@ class ListObserver<T>(
     private val dialog: CustomLoadingDialog? = null,
     private val dialogText: String = "加载中..."
 ) : Observer<LoadState> {
-
-    constructor(
-        context: Context, paramsProvider: () -> Int, newPageProvider: (Int) -> Unit,
-        dataSourceProvider: () -> List<T>?, listAdapter: BaseQuickAdapter<T, *>
-    ) : this(context, null, paramsProvider, newPageProvider, dataSourceProvider, listAdapter)
-
-    constructor(
-        context: Context, nextPage: (Int) -> Unit, currPage: () -> Int,
-        stateData: () -> List<T>?, baseQuickAdapter: BaseQuickAdapter<T, *>
-    ) : this(context, null, currPage, nextPage, stateData, baseQuickAdapter)
-
-    constructor(
-        context: Context, viewModel: () -> Int, onSetPage: (Int) -> Unit,
-        adapter: BaseQuickAdapter<T, *>, getList: () -> List<T>?
-    ) : this(context, null, viewModel, onSetPage, getList, adapter)
-
-    constructor(
-        context: Context, getPage: () -> Int, setPage: (Int) -> Unit, getData: () -> List<T>?,
-        dialog: CustomLoadingDialog?, dialogText: String, adapter: BaseQuickAdapter<T, *>
-    ) : this(context, null, getPage, setPage, getData, adapter, dialog, dialogText)
-
-    constructor(
-        context: Context, next: () -> Int, changePage: (Int) -> Unit, list: () -> List<T>?,
-        adapter: BaseQuickAdapter<T, *>, loadingText: String, dialog: CustomLoadingDialog?
-    ) : this(context, null, next, changePage, list, adapter, dialog, loadingText)
 
     override fun onChanged(value: LoadState) {
         when (value) {

@@ -197,13 +197,13 @@ class AdjustFragment : Hilt_AdjustFragment() {
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.adjustRv.adapter = adjustAdapter
         var page = 1
-        filterViewModel.getAdjustList_2()
+        filterViewModel.getAdjustList()
         filterViewModel.loadState.observe(
             viewLifecycleOwner, ListObserver(
                 context = requireContext(),
-                getPage = { filterViewModel.paramAdjustPage },
-                setPage = { page = it },
-                getData = { filterViewModel.adjustList.value },
+                currentPage = { filterViewModel.paramAdjustPage },
+                nextPage = { page = it },
+                data = { filterViewModel.adjustList.value },
                 dialog = dialog,
                 dialogText = "加载中...",
                 adapter = adjustAdapter,
@@ -277,9 +277,9 @@ class AdjustFragment : Hilt_AdjustFragment() {
     private fun selectAdjust(position: Int, adapter: AdjustOptionAdapter) {
         for (i in adapter.data.indices) {
             if (position == i) {
-                adapter.data[i].setCheck(1)
+                adapter.data[i].isCheck = 1
             } else {
-                adapter.data[i].setCheck(0)
+                adapter.data[i].isCheck = 0
             }
         }
     }

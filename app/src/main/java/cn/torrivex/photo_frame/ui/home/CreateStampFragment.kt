@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import cn.torrivex.photo_frame.R
 import cn.torrivex.photo_frame.base.vm.ListObserver
 import cn.torrivex.photo_frame.base.vm.LoadingObserver
-import cn.torrivex.photo_frame.data.SceneImage
 import cn.torrivex.photo_frame.databinding.FragmentCreateStampBinding
 import cn.torrivex.photo_frame.ui.home.adapter.StampAdapter
 import cn.torrivex.photo_frame.util.showToast
@@ -168,20 +167,19 @@ class CreateStampFragment : Hilt_CreateStampFragment() {
         var page = 1
         val adapter = StampAdapter()
         adapter.setOnItemClickListener { _, _, position ->
-            val data = adapter.data as List<SceneImage>
-            template = data[position].title
+            template = adapter.data[position].title
             selectStampDemo(position, adapter)
             adapter.notifyDataSetChanged()
         }
         binding.stampDemoRv.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.stampDemoRv.adapter = adapter
-        photoFrameViewModel.getStampDemoList_2()
+        photoFrameViewModel.getStampDemoList()
         photoFrameViewModel.loadState.observe(
             viewLifecycleOwner, ListObserver(
                 requireContext(),
-                viewModel = { photoFrameViewModel.paramStampPage },
-                onSetPage = { page = it },
-                getList = { photoFrameViewModel.stampDemoList.value },
+                currentPage = { photoFrameViewModel.paramStampPage },
+                nextPage = { page = it },
+                data = { photoFrameViewModel.stampDemoList.value },
                 adapter = adapter
             )
         )
@@ -195,9 +193,9 @@ class CreateStampFragment : Hilt_CreateStampFragment() {
         // after it.
         repeat(adapter.data.size) {
             if (position == it) {
-                (adapter.data[it] as SceneImage).setCheck(1)
+                adapter.data[it].isCheck = 1
             } else
-                (adapter.data[it] as SceneImage).setCheck(0)
+                adapter.data[it].isCheck = 0
         }
     }
     override fun onResume() {

@@ -16,7 +16,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.torrivex.photo_frame.R
 import cn.torrivex.photo_frame.base.vm.ListObserver
-import cn.torrivex.photo_frame.data.FilterImage
 import cn.torrivex.photo_frame.databinding.FragmentFilterBinding
 import cn.torrivex.photo_frame.ui.home.adapter.FilterImageAdapter
 import cn.torrivex.photo_frame.util.StatusBarUtils
@@ -355,15 +354,15 @@ class FilterFragment : Hilt_FilterFragment() {
         // bitmap must already be decoded here; it is null when no resultUri was passed, and the !!
         // then throws. The 13 names pair up by index with filterList.
         filterViewModel.getFilterBitmapList(bitmap!!, filterList,listOf("纯净","灰色","怀旧","曝光","油画","渐晕","猫眼","卡通","浮雕","素描","排线","印刷","像素"), 1)
-        filterViewModel.getLoadState().observe(
+        filterViewModel.loadState.observe(
             viewLifecycleOwner,ListObserver(
                 requireContext(),
-                next = {filterViewModel.paramFilterBitmapPage},
-                changePage = {page = it},
-                list = {filterViewModel.getFilterBitmapList().value},
+                currentPage = {filterViewModel.paramFilterBitmapPage},
+                nextPage = {page = it},
+                data = {filterViewModel.filterBitmapList.value},
                 adapter = adapter,
                 dialog = getDialog(),
-                loadingText = "加载中..."
+                dialogText = "加载中..."
             )
         )
     }
@@ -374,9 +373,9 @@ class FilterFragment : Hilt_FilterFragment() {
     private fun selectFilter(position: Int, adapter: FilterImageAdapter) {
         for (i in adapter.data.indices) {
             if (position == i) {
-                (adapter.data[i] as FilterImage).setCheck(1)
+                adapter.data[i].isCheck = 1
             } else {
-                (adapter.data[i] as FilterImage).setCheck(0)
+                adapter.data[i].isCheck = 0
             }
         }
     }

@@ -244,7 +244,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 size: Int
             ) {
                 Glide.with(holder.itemView)
-                    .load(data.imageUrl)
+                    .load(data.imageRes)
                     .into(holder.imageView)
             }
         })

@@ -140,9 +140,9 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
                     val filePat = BitmapUtil.saveBitmapToGallery(requireContext(),bitmap,System.currentTimeMillis().toString())
                     if (filePat!=null) {
                         MobclickAgent.onEvent(requireContext(),"click","save image sceneType$sceneType backgroundColorType$backgroundColorType frameType$frameType")
-                        showToast(this, "保存成功")
+                        showToast("保存成功")
                     } else {
-                        showToast(this, "保存失败")
+                        showToast("保存失败")
                     }
                 }else{
                     showVipDialog()
@@ -154,7 +154,7 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
         // Fired after showVipDialog calls isLogin(1). The cast throws unless the map holds a
         // Boolean under "isLogin". The full editing state goes to the VIP screen so it can rebuild
         // this screen afterwards.
-        userViewModel.isLoginValue().observe(viewLifecycleOwner){
+        userViewModel.isLoginValue.observe(viewLifecycleOwner){
             if (!loginAsked) return@observe
             loginAsked = false
             if (it["isLogin"] as Boolean) {
@@ -168,7 +168,7 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
                 )
                 findNavController().navigate(R.id.image_select_to_vip, bundle)
             } else {
-                showToast(this, "请登录后操作")
+                showToast("请登录后操作")
             }
         }
     }
@@ -528,7 +528,7 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
                     // so the frame list shows on return and tapping the same tab fires a change
                     // again.
                     if (resultUri == null) {
-                        showToast(this, "请先选择图片")
+                        showToast("请先选择图片")
                     } else {
                         val bundle = bundleOf(
                             "resultUri" to resultUri, "frameType" to frameType, "backgroundColorType" to backgroundColorType, "sceneType" to sceneType, "signBitmap" to signBitmap
@@ -541,7 +541,7 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
                     binding.linearTools.visibility = (View.VISIBLE)
                     binding.frameSignature.visibility = (View.GONE)
                     if (resultUri == null) {
-                        showToast(this, "请先选择图片")
+                        showToast("请先选择图片")
                     } else {
                         val bundle = bundleOf(
                             "resultUri" to resultUri, "frameType" to frameType, "backgroundColorType" to backgroundColorType, "sceneType" to sceneType, "signBitmap" to signBitmap
@@ -552,7 +552,7 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
                 }
                 R.id.rb6 -> {
                     if (resultUri == null) {
-                        showToast(this, "请先选择图片")
+                        showToast("请先选择图片")
                     } else {
                         binding.linearTools.visibility = (View.GONE)
                         binding.frameSignature.visibility = (View.VISIBLE)
@@ -565,7 +565,7 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
                 }
                 R.id.rb7 -> {
                     if (resultUri == null) {
-                        showToast(this, "请先选择图片")
+                        showToast("请先选择图片")
                     } else {
                         binding.linearTools.visibility = (View.GONE)
                         binding.frameSignature.visibility = (View.GONE)
@@ -646,12 +646,12 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
 
     private fun saveResult() {
         if (resultUri == null) {
-            showToast(this, "请先选择图片")
+            showToast("请先选择图片")
             return
         } else {
             // The user info observer in initData performs the actual save
             userAsked = true
-            userViewModel.getUser_2()
+            userViewModel.getUser()
         }
     }
 
@@ -683,7 +683,7 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
         val sceneAdapter = SceneAdapter()
         sceneAdapter.setOnItemClickListener { adapter, view, position ->
             if (resultUri==null){
-                showToast(this,"请先选择图片")
+                showToast("请先选择图片")
                 return@setOnItemClickListener
             }
             selectType(position, sceneAdapter)
@@ -710,7 +710,7 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
         val sceneAdapter = SceneAdapter()
         sceneAdapter.setOnItemClickListener { adapter, view, position ->
             if (resultUri==null){
-                showToast(this,"请先选择图片")
+                showToast("请先选择图片")
                 return@setOnItemClickListener
             }
             selectType(position, sceneAdapter)
@@ -738,7 +738,7 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
         val sceneAdapter = SceneAdapter()
         sceneAdapter.setOnItemClickListener { adapter, view, position ->
             if (resultUri==null){
-                showToast(this,"请先选择图片")
+                showToast("请先选择图片")
                 return@setOnItemClickListener
             }
             selectType(position, sceneAdapter)
@@ -766,9 +766,9 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
     private fun selectType(position: Int, sceneAdapter: SceneAdapter) {
         for (j in 0 until sceneAdapter.data.size) {
             if (position == j) {
-                sceneAdapter.data[j].setCheck(1)
+                sceneAdapter.data[j].isCheck = 1
             } else {
-                sceneAdapter.data[j].setCheck(0)
+                sceneAdapter.data[j].isCheck = 0
             }
         }
     }

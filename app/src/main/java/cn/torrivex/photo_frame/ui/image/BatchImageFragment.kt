@@ -158,10 +158,10 @@ class BatchImageFragment : Hilt_BatchImageFragment() {
         photoFrameViewModel.loadState.observe(
             viewLifecycleOwner,
             ListObserver(requireContext(),
-                paramsProvider = { photoFrameViewModel.paramLocalMediaPage },
-                newPageProvider = { page = it },
-                dataSourceProvider = { photoFrameViewModel.localMediaList.value },
-                listAdapter = adapter)
+                currentPage = { photoFrameViewModel.paramLocalMediaPage },
+                nextPage = { page = it },
+                data = { photoFrameViewModel.localMediaList.value },
+                adapter = adapter)
         )
         binding.batchImageSelectRv.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.batchImageSelectRv.adapter = adapter

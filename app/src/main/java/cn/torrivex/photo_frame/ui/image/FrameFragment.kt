@@ -274,7 +274,7 @@ class FrameFragment : Hilt_FrameFragment() {
         photoFrameViewModel.getSceneList(sceneIndex)
         photoFrameViewModel.getSignColorList()
         photoFrameViewModel.getStampDemoList()
-        filterViewModel.getAdjustList_2()
+        filterViewModel.getAdjustList()
 
         userViewModel.loadState.observe(this, LoadingObserver(requireContext(), dialog, "加载中..."))
         // 首次获取用户信息决定是否加载广告；点会员项或生成印章时再次获取，未登录去登录，会员项的非会员去开通会员
@@ -297,7 +297,7 @@ class FrameFragment : Hilt_FrameFragment() {
             showLayer(binding.frameStamp, binding.ivStamp, stampShown)
             setStampSetMode(true)
         }
-        userViewModel.getUser_2()
+        userViewModel.getUser()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -393,7 +393,7 @@ class FrameFragment : Hilt_FrameFragment() {
     private fun checkUser(vip: Boolean, action: () -> Unit) {
         userAction = action
         needVip = vip
-        userViewModel.getUser_2()
+        userViewModel.getUser()
     }
 
     private fun paramsOf(id: Int): BitmapParams = paramsMap.getOrPut(id) {

@@ -85,7 +85,7 @@ class ImageFragment : Hilt_ImageFragment() {
         arguments?.let {
             sceneIndex = it.getInt("sceneIndex")
         }
-        userViewModel.getUser_2()
+        userViewModel.getUser()
         // The view is the lifecycle owner, so this observer ends with the view. Banners load when
         // there is no user or the VIP status is not valid.
         userViewModel.userInfo.observe(viewLifecycleOwner) {
@@ -247,10 +247,10 @@ class ImageFragment : Hilt_ImageFragment() {
             viewLifecycleOwner,
             ListObserver(
                 requireContext(),
-                currPage = { photoFrameViewModel.paramLocalMediaPage },
+                currentPage = { photoFrameViewModel.paramLocalMediaPage },
                 nextPage = { nextPage: Int -> page = nextPage },
-                stateData = { photoFrameViewModel.localMediaList.value },
-                baseQuickAdapter = imageAdapter,
+                data = { photoFrameViewModel.localMediaList.value },
+                adapter = imageAdapter,
             )
         )
 

@@ -89,11 +89,11 @@ class LoginFragment : Hilt_LoginFragment() {
                 // 上报注册事件给OpenInstall
                 OpenInstall.reportRegister()
             }
-            userViewModel.getUserInfo_2()
+            userViewModel.getUserInfo()
         }
 
         userViewModel.userLatestInfo.observe(viewLifecycleOwner) {
-            showToast(this,"登录成功")
+            showToast("登录成功")
 
             // 采集设备信息
             val packageName = requireContext().packageName
@@ -171,7 +171,7 @@ class LoginFragment : Hilt_LoginFragment() {
                     } else {
                         res.optString("errorDesc", "请稍后再试，或者更换其他登录方式")
                     }
-                    showToast(this@LoginFragment,msg)
+                    showToast(msg)
                 }
             })
         }
@@ -217,10 +217,10 @@ class LoginFragment : Hilt_LoginFragment() {
             .setPrivacyCheckbox(binding.checkAgree)
             .setPrivacyTextview(binding.tvPrivacy)
             .setUiErrorListener {
-                showToast(this@LoginFragment,it)
+                showToast(it)
             }.setLoginOnClickListener {
                 if (!binding.checkAgree.isChecked) {
-                    showToast(this@LoginFragment,"请先仔细阅读协议并勾选，然后再点击登录")
+                    showToast("请先仔细阅读协议并勾选，然后再点击登录")
                     // The toast is shown before throwing so the user still sees why the login
                     // click stopped, since the listener ends by exception when the box is
                     // unchecked.
@@ -275,7 +275,7 @@ class LoginFragment : Hilt_LoginFragment() {
                     } else {
                         res.optString("metadata", "请稍后再试，或者更换其他登录方式")
                     }
-                    showToast(this@LoginFragment,msg)
+                    showToast(msg)
                 }
             })
     }

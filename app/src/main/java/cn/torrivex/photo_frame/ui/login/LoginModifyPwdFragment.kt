@@ -128,7 +128,7 @@ class LoginModifyPwdFragment : Hilt_LoginModifyPwdFragment() {
     }
 
     private fun initData() {
-        userViewModel.getUser_2()
+        userViewModel.getUser()
         // The observer receives the dialog from getDialog() to show and hide it around requests.
         userViewModel.loadState.observe(
             viewLifecycleOwner,

@@ -181,7 +181,7 @@ class LoginPwdFragment : Hilt_LoginPwdFragment() {
         // A login result only triggers a profile fetch. Tracking and navigation wait for
         // userLatestInfo.
         userViewModel.user.observe(viewLifecycleOwner) {
-            userViewModel.getUserInfo_2()
+            userViewModel.getUserInfo()
         }
         userViewModel.userLatestInfo.observe(viewLifecycleOwner) {
 

@@ -72,7 +72,7 @@ class MineFragment : Hilt_MineFragment() {
 
     private fun initUserInfo() {
         // 触发请求用户信息
-        userViewModel.getUser_2()
+        userViewModel.getUser()
 
         userViewModel.userInfo.observe(viewLifecycleOwner){
             binding.tvName.text = it?.userName ?: "点我登录"
@@ -118,7 +118,7 @@ class MineFragment : Hilt_MineFragment() {
             startActivity(Intent(requireActivity(), MainActivity::class.java))
         }
 
-        userViewModel.isLoginValue().observe(this){
+        userViewModel.isLoginValue.observe(this){
             // The map must hold a Boolean under "isLogin". If the key is missing, the cast throws.
             val isLogin = it["isLogin"] as Boolean
             if (isLogin){

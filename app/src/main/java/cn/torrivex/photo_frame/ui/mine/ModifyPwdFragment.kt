@@ -143,7 +143,7 @@ class ModifyPwdFragment : Hilt_ModifyPwdFragment() {
 
     private fun initData() {
         // The result arrives through userInfo below, not as a return value.
-        userViewModel.getUser_2() // 获取用户信息用于显示手机号
+        userViewModel.getUser() // 获取用户信息用于显示手机号
 
         userViewModel.loadState.observe(
             viewLifecycleOwner, LoadingObserver(

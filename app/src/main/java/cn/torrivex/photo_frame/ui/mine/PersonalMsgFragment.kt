@@ -123,7 +123,7 @@ class PersonalMsgFragment : Hilt_PersonalMsgFragment() {
             return
         }
         isUploading = true
-        userViewModel.uploadRecordFile(path)
+        userViewModel.uploadFile(path)
     }
 
     /**

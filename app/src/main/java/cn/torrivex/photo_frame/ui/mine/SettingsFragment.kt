@@ -88,8 +88,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
     }
 
     private fun initData() {
-        val login = userViewModel.isLoginValue()
-        login.observe(this) {
+        userViewModel.isLoginValue.observe(this) {
             // The map must hold a Boolean under "isLogin", or this cast throws.
             val isLogin = it["isLogin"] as Boolean
             if (isLogin) {

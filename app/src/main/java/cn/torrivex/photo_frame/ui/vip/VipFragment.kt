@@ -286,7 +286,7 @@ class VipFragment : Hilt_VipFragment() {
                 position: Int,
                 size: Int
             ) {
-                Glide.with(holder.itemView).load(data!!.imageUrl).into(holder.imageView)
+                Glide.with(holder.itemView).load(data!!.imageRes).into(holder.imageView)
             }
         })
             .addBannerLifecycleObserver(viewLifecycleOwner) //添加生命周期观察者
