@@ -25,12 +25,12 @@ public class ScalableFrameLayout extends FrameLayout {
     private float targetAngle = 0;
 
     // 带动画地顺时针旋转
-    public void rotateClockwise(float v) {
+    public void rotateClockwise(float degrees) {
 
         // Starts from the current angle, which each frame overwrites, and ends at the last target
-        // plus v, so a call made mid-animation still ends at the summed steps. It is never
+        // plus degrees, so a call made mid-animation still ends at the summed steps. It is never
         // wrapped to 0..360.
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(rotationAngle, targetAngle += v);
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(rotationAngle, targetAngle += degrees);
         valueAnimator.setDuration(100);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -42,9 +42,9 @@ public class ScalableFrameLayout extends FrameLayout {
         valueAnimator.start();
     }
 
-    public void rotateCounterclockwise(float v) {
+    public void rotateCounterclockwise(float degrees) {
 
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(rotationAngle, targetAngle -= v);
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(rotationAngle, targetAngle -= degrees);
         valueAnimator.setDuration(100);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -12,7 +12,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -80,34 +79,33 @@ class HomeFragment : Hilt_HomeFragment() {
             binding = FragmentHomeBinding.inflate(inflater, container, false)
             rootViews = binding.root
 
-            val viewTreeObserver = (rootViews as LinearLayout).viewTreeObserver
         // frameBanner's height is known only after layout, so banner sizing waits for the first
         // pre-draw.
-        viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+        binding.root.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                 // The listener removes itself first so the sizing runs once; returning true lets
                 // this frame draw.
                 override fun onPreDraw(): Boolean {
-                (rootViews as LinearLayout).viewTreeObserver.removeOnPreDrawListener(this)
+                binding.root.viewTreeObserver.removeOnPreDrawListener(this)
 
                     val screenWidth = requireContext().resources.displayMetrics.widthPixels
                     val width = requireContext().resources.getDimension(R.dimen.dp_345)
                 val height = requireContext().resources.getDimension(R.dimen.dp_456)
 
                     // Space left for the banner: the frame height minus dp_40.
-                    val juBao =
+                    val availableHeight =
                         binding.frameBanner.height - requireContext().resources.getDimension(R.dimen.dp_40)
 
                     val layoutParams = binding.banner.layoutParams
                 // With enough room, use the fixed dp_345 x dp_456 size, a height/width ratio of
                 // about 1.32.
-                if (juBao > height) {//显示指定宽高
+                if (availableHeight > height) {//显示指定宽高
                         layoutParams.width = width.toInt()
                         layoutParams.height = height.toInt()
                     } else {//拉伸Banner
                         // Otherwise fit the height and derive the width from the 1.32 ratio, e.g.
                         // 660 px of room gives a width of 500. If that width exceeds the screen,
                         // use the screen width minus dp_30 and scale the height by 1.32 instead.
-                        var bannerWidth = (juBao / 1.32).toInt()
+                        var bannerWidth = (availableHeight / 1.32).toInt()
                     layoutParams.width =
                         if (bannerWidth > screenWidth) (screenWidth - requireContext().resources.getDimension(
                             R.dimen.dp_30
@@ -115,7 +113,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     layoutParams.height =
                         if (bannerWidth > screenWidth) ((screenWidth - requireContext().resources.getDimension(
                             R.dimen.dp_30
-                        )) * 1.32).toInt() else juBao.toInt()
+                        )) * 1.32).toInt() else availableHeight.toInt()
                 }
                     binding.banner.layoutParams = layoutParams
                     return true
@@ -288,7 +286,7 @@ class HomeFragment : Hilt_HomeFragment() {
         PermissionUtils.requestPermissions(
             this,
             0,
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 arrayOf(
                     android.Manifest.permission.READ_MEDIA_IMAGES,
                     android.Manifest.permission.READ_MEDIA_VIDEO

@@ -137,8 +137,8 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
                     val bitmap = binding.frameResult.drawingCache
                     // The file name is the current time in milliseconds, so repeated saves do not
                     // share a name.
-                    val filePat = BitmapUtil.saveBitmapToGallery(requireContext(),bitmap,System.currentTimeMillis().toString())
-                    if (filePat!=null) {
+                    val uri = BitmapUtil.saveBitmapToGallery(requireContext(),bitmap,System.currentTimeMillis().toString())
+                    if (uri!=null) {
                         MobclickAgent.onEvent(requireContext(),"click","save image sceneType$sceneType backgroundColorType$backgroundColorType frameType$frameType")
                         showToast("保存成功")
                     } else {
@@ -177,7 +177,7 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
     private fun openImage() {
         // SDK_INT above 32 is Android 13 and later, where the READ_MEDIA_* permissions replace the
         // external storage permissions.
-        requestPermissions(0, if (Build.VERSION.SDK_INT>32){ arrayOf(Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.READ_MEDIA_VIDEO)}else{ arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)}, object : PermissionUtils.OnPermissionListener {
+        requestPermissions(0, if (Build.VERSION.SDK_INT>Build.VERSION_CODES.S_V2){ arrayOf(Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.READ_MEDIA_VIDEO)}else{ arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)}, object : PermissionUtils.OnPermissionListener {
             override fun onPermissionGranted() {
                 val intent = Intent(Intent.ACTION_PICK, null)
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
@@ -312,8 +312,7 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
             binding.linearPanel.visibility =View.VISIBLE
         }
         binding.ivOk.setOnClickListener {
-            val signature = binding.signatureView
-            signBitmap = signature.getSignatureBitmap()
+            signBitmap = binding.signatureView.getSignatureBitmap()
             Glide.with(binding.ivSign).load(signBitmap).into(binding.ivSign)
         }
         binding.ivStamp1.setOnClickListener {
@@ -329,7 +328,7 @@ class ImageSelectFragment : Hilt_ImageSelectFragment() {
         // Cycles the signature through the four corners: 1 top-start, 2 top-end, 3 bottom-start, 4
         // bottom-end. After 4 the value wraps back to 1. Margins are in pixels.
         binding.ivMove.setOnClickListener {
-            if (signViewGravity.equals(4)) {
+            if (signViewGravity == 4) {
                 signViewGravity = 0
             }
             signViewGravity++

@@ -85,13 +85,13 @@ class BatchImageFragment : Hilt_BatchImageFragment() {
             }
             // Passes the paths in selection order, taken from the selected list rather than the
             // gallery.
-            val arrayListOf = arrayListOf<String>()
+            val paths = arrayListOf<String>()
             selectAdapter.data.map {
-                arrayListOf.add(it.path)
+                paths.add(it.path)
             }
             val bundle = bundleOf(
                 "type" to "multi",
-                "paths" to arrayListOf,
+                "paths" to paths,
                 "frameIndex" to 1,
                 "sceneIndex" to -1
             )

@@ -122,7 +122,7 @@ class SaveFragment: Hilt_SaveFragment() {
         binding.btnSave.setOnClickListener {
             // API 33 and above use the media read permissions; older versions use the external
             // storage pair.
-            val permissionArr = if (Build.VERSION.SDK_INT > 32) {
+            val permissionArr = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 arrayOf(
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO
@@ -144,7 +144,7 @@ class SaveFragment: Hilt_SaveFragment() {
                     }
 
                     override fun onPermissionDenied() {
-                        val dialog = CommonDialog(requireContext(), R.style.CustomDialog).apply {
+                        CommonDialog(requireContext(), R.style.CustomDialog).apply {
                             this.setType(1)
                             this.setTitle("温馨提示")
                             this.setContent("当前应用缺少必要权限，该功能暂时无法使用。如若需要，请单击【确定】按钮前往设置中心进行权限授权。")

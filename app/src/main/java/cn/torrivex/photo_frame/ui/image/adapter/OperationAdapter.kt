@@ -48,11 +48,7 @@ class OperationAdapter :
             Glide.with(img).clear(img)
             holder.setImageDrawable(
                 R.id.iv_operation, context.resources.getColoredDrawableWithColor(
-                    if (currId == item.id) {
-                        item.image
-                    } else {
-                        item.image
-                    },
+                    item.image,
                     if (currId == item.id) {
                         Color.parseColor("#000000")
                     } else {
