@@ -44,16 +44,16 @@ class MainActivity : Hilt_MainActivity() {
     binding = ActivityMainBinding.inflate(layoutInflater)
     setContentView(binding.root)
 
-    val navController: NavHostFragment =
+    val navHostFragment =
       supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
-    this.navController = navController.navController
+    this.navController = navHostFragment.navController
 
     getUserInfo()
 
     // "agree" defaults to true, so wake-up handling runs unless the preference was stored as
     // false.
-    val permissionInit = getSharedPreferences("photoFrameSp", Context.MODE_PRIVATE).getBoolean("agree",true)
-    if (permissionInit)
+    val agreed = getSharedPreferences("photoFrameSp", Context.MODE_PRIVATE).getBoolean("agree",true)
+    if (agreed)
     //接受唤醒参数
     wakeUpAdapter?.let { OpenInstall.getWakeUp(intent, it) }
 
@@ -89,24 +89,23 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     userViewModel.userLatestInfo.observe(this) {
-      val name = packageName
       val pi: PackageInfo = try {
-        packageManager.getPackageInfo(name, 0)
+        packageManager.getPackageInfo(packageName, 0)
       } catch (e: PackageManager.NameNotFoundException) {
         throw RuntimeException(e)
       }
-      val android = Build.BRAND
-      val phone = Build.MODEL
+      val deviceBrand = Build.BRAND
+      val deviceModel = Build.MODEL
 
       // A null IP reaches track as the text "null", because toString() on a null String? returns
       // "null".
       userViewModel.track(
         pi.packageName,
         pi.versionName,
-        android,
-        phone,
+        deviceBrand,
+        deviceModel,
         getIPAddress().toString(),
-        it!!.phone,
+        it.phone,
         "user_${it.userId}"
       )
 

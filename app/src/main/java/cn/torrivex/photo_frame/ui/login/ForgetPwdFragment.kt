@@ -27,7 +27,7 @@ class ForgetPwdFragment : Hilt_ForgetPwdFragment() {
      * Stage of the flow: 0 = phone entry, 1 = SMS code entry, 2 = new password entry. The same two
      * fields and the submit button are reused across all stages.
      */
-    private var flag = 0
+    private var stage = 0
     private var isVisiblePwd: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class ForgetPwdFragment : Hilt_ForgetPwdFragment() {
             }
             // The first valid submit only reveals the code row and advances to stage 1; no request
             // is made here.
-            if (phone.isNotEmpty() && flag == 0) {
+            if (phone.isNotEmpty() && stage == 0) {
                 // Exactly 11 digits starting with 1, e.g. "13800000000" passes while
                 // "+8613800000000" and "1380000000" fail.
                 val regex = "^1[0-9]{10}$"
@@ -76,8 +76,8 @@ class ForgetPwdFragment : Hilt_ForgetPwdFragment() {
                 }
                 binding.linearCode.visibility = View.VISIBLE
                 binding.tvTitle.text = "修改密码"
-                flag = 1
-            } else if (phone.isNotEmpty() && flag == 1) {
+                stage = 1
+            } else if (phone.isNotEmpty() && stage == 1) {
                 if (code.isEmpty()) {
                     Toast.makeText(
                         requireContext(), binding.etPwdCode.hint.toString(), Toast.LENGTH_LONG
@@ -85,7 +85,7 @@ class ForgetPwdFragment : Hilt_ForgetPwdFragment() {
                     return@setOnClickListener
                 }
                 userViewModel.verifyPhone(phone, code)
-            } else if (flag == 2) {
+            } else if (stage == 2) {
                 if (!validatePwd(code)) {
                     Toast.makeText(
                         requireContext(), binding.etPwdCode.hint.toString(), Toast.LENGTH_LONG
@@ -163,7 +163,7 @@ class ForgetPwdFragment : Hilt_ForgetPwdFragment() {
             Toast.makeText(requireContext(), "验证成功", Toast.LENGTH_LONG).show()
             // Stage 2 is entered only when the view model emits a user after verifyPhone, not from
             // the click handler.
-            flag = 2
+            stage = 2
             binding.ivPwdIsVisible1.visibility = View.VISIBLE
             binding.ivPwdIsVisible2.visibility = View.VISIBLE
             binding.getCode.visibility = View.GONE

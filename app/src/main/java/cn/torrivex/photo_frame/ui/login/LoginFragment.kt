@@ -122,11 +122,11 @@ class LoginFragment : Hilt_LoginFragment() {
 
     private fun initView() {
 
-        val h: Int = StatusBarUtils.getStatusBarHeight(requireContext())
-        val l = binding.topBar.viewStatusFill.layoutParams
+        val statusBarHeight: Int = StatusBarUtils.getStatusBarHeight(requireContext())
+        val layoutParams = binding.topBar.viewStatusFill.layoutParams
         // The fill view matches the status bar height so the top bar sits below it.
-        l.height = h
-        binding.topBar.viewStatusFill.layoutParams = l
+        layoutParams.height = statusBarHeight
+        binding.topBar.viewStatusFill.layoutParams = layoutParams
         binding.topBar.ivBack.setOnClickListener {
             findNavController().navigateUp()
         }

@@ -149,8 +149,8 @@ class LoginPwdFragment : Hilt_LoginPwdFragment() {
         }
 
         binding.tvPrivacy.setOnClickListener {
-            val agreeUrl = Constant.getPrivacyOrAgreeUrlOrServer(requireContext(), 1)
-            toH5Fragment("隐私政策", agreeUrl)
+            val privacyUrl = Constant.getPrivacyOrAgreeUrlOrServer(requireContext(), 1)
+            toH5Fragment("隐私政策", privacyUrl)
         }
 
         binding.topBar.ivBack.setOnClickListener {

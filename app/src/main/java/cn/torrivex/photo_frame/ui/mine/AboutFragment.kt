@@ -48,9 +48,9 @@ class AboutFragment : BaseFragment() {
         // Sizes the filler view to the status bar height so the top bar starts below it. The
         // params are assigned back because changing the height field alone does not request a new
         // layout.
-        val dimension = StatusBarUtils.getStatusBarHeight(requireContext());
+        val statusBarHeight = StatusBarUtils.getStatusBarHeight(requireContext());
         val lp: ViewGroup.LayoutParams = binding.topBar.viewStatusFill.layoutParams;
-        lp.height = dimension
+        lp.height = statusBarHeight
         binding.topBar.viewStatusFill.layoutParams = lp
 
         binding.tvPrivacy.setOnClickListener {

@@ -77,9 +77,9 @@ class AccountSafeFragment : Hilt_AccountSafeFragment() {
         }
         // Keeps the top bar below the status bar. Assigning the params back applies the new
         // height.
-        val dimension = StatusBarUtils.getStatusBarHeight(requireContext());
+        val statusBarHeight = StatusBarUtils.getStatusBarHeight(requireContext());
         val lp: ViewGroup.LayoutParams = binding.topBar.viewStatusFill.layoutParams;
-        lp.height = dimension
+        lp.height = statusBarHeight
         binding.topBar.viewStatusFill.layoutParams = lp
     }
 

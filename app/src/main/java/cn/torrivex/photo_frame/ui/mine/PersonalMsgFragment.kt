@@ -97,7 +97,7 @@ class PersonalMsgFragment : Hilt_PersonalMsgFragment() {
     }
 
     private fun openImage() {
-        val permissions = if (Build.VERSION.SDK_INT > 32) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+        val permissions = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
         else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
         requestPermissions(0, permissions, object : PermissionUtils.OnPermissionListener {
             override fun onPermissionGranted() {

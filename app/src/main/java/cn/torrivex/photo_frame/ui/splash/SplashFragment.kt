@@ -33,7 +33,7 @@ class SplashFragment : Hilt_SplashFragment() {
     private lateinit var binding: FragmentSplashBinding
     private val userViewModel: UserViewModel by viewModels()
     private var splashAd: ATSplashAd? = null
-    private var toHome = false
+    private var wentHome = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSplashBinding.inflate(inflater, container, false)
@@ -98,8 +98,8 @@ class SplashFragment : Hilt_SplashFragment() {
     }
 
     private fun toHome() {
-        if (toHome || !isAdded) return
-        toHome = true
+        if (wentHome || !isAdded) return
+        wentHome = true
         findNavController().navigate(R.id.splash_to_home)
     }
 
