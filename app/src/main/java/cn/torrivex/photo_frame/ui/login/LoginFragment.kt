@@ -84,7 +84,7 @@ class LoginFragment : Hilt_LoginFragment() {
             )
         )
         // Navigation is not done here; it happens in the userLatestInfo observer below.
-        userViewModel.oneClickLoginResult.observe(viewLifecycleOwner) { it ->
+        userViewModel.oneClickLoginResult.observe(viewLifecycleOwner) {
             if (it.isNewUser) {
                 // 上报注册事件给OpenInstall
                 OpenInstall.reportRegister()
@@ -186,7 +186,7 @@ class LoginFragment : Hilt_LoginFragment() {
         try {
             val en: Enumeration<NetworkInterface> = NetworkInterface.getNetworkInterfaces()
             while (en.hasMoreElements()) {
-                val intf: NetworkInterface = en.nextElement()!!
+                val intf: NetworkInterface = en.nextElement()
                 val enumIpAddr: Enumeration<InetAddress> = intf.getInetAddresses()
                 while (enumIpAddr.hasMoreElements()) {
                     val inetAddress: InetAddress = enumIpAddr.nextElement()

@@ -124,8 +124,7 @@ class MineFragment : Hilt_MineFragment() {
             if (isLogin){
                 // "option" echoes the code passed to isLogin(): 1 for user info, 2 for logout, 3
                 // for feedback. Any other code does nothing.
-                val option = it["option"]
-                when (option) {
+                when (it["option"]) {
                     1 -> {
                         // 跳转到个人信息页面
                         findNavController().navigate(R.id.mine_to_personal_msg)
